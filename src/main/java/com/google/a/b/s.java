@@ -1,0 +1,119 @@
+package com.google.a.b;
+
+import com.google.a.ae;
+import com.google.a.af;
+import com.google.a.j;
+import com.google.a.c.a;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class s
+        implements af, Cloneable {
+
+    public s() {
+        // -1 turns the version checks off, because the check at 390 skips them for this value.
+        b = -1D;
+        c = 136;
+        // true keeps non-static member classes; they are excluded only when d is false.
+        d = true;
+        f = Collections.emptyList();
+        g = Collections.emptyList();
+    }
+
+    private s a() {
+        try {
+            return (s) super.clone();
+        } catch (CloneNotSupportedException exception) {
+            // s implements Cloneable, so the exception cannot occur here.
+            throw new AssertionError();
+        }
+    }
+
+    public static boolean a(Class clazz) {
+        // Enums never count, even though an enum constant with a body is an anonymous class.
+        return !Enum.class.isAssignableFrom(clazz)
+                && (clazz.isAnonymousClass() || clazz.isLocalClass());
+    }
+
+    // Member class without the static modifier
+    public static boolean b(Class clazz) {
+        // 8 is the value of Modifier.STATIC; local and anonymous classes are not member classes.
+        return clazz.isMemberClass()
+                && ((8 & clazz.getModifiers()) == 0 ? true : false);
+    }
+
+    protected final Object clone() {
+        return a();
+    }
+
+    public final ae a(j gson, a typetoken) {
+        Class clazz = typetoken.a;
+        boolean skipWrite = a(clazz, true);
+        boolean skipRead = a(clazz, false);
+        // Returning null lets the next factory handle the type. Otherwise t skips only the
+        // excluded direction. Note that t takes skipRead before skipWrite.
+        if (!skipWrite && !skipRead)
+            return null;
+        else
+            return new t(this, skipRead, skipWrite, gson,
+                    typetoken);
+    }
+
+    public final boolean a(com.google.a.a.d since, com.google.a.a.e until) {
+        boolean sinceOk;
+        boolean untilOk;
+        // since is inclusive and until is exclusive. With b = 1.0, since 1.0 passes and until 1.0
+        // fails.
+        if (since == null || since.a() <= b)
+            sinceOk = true;
+        else
+            sinceOk = false;
+        if (until == null || until.a() > b)
+            untilOk = true;
+        else
+            untilOk = false;
+        if (sinceOk && untilOk)
+            return true;
+        else
+            return false;
+    }
+
+    public final boolean a(Class clazz, boolean serialize) {
+        // The checks run in order: version, inner class, anonymous or local class, then the
+        // strategy list for the requested direction.
+        if (b != -1D
+                && !a((com.google.a.a.d) clazz.getAnnotation(com.google.a.a.d.class),
+                (com.google.a.a.e) clazz.getAnnotation(com.google.a.a.e.class)))
+            return true;
+        if (!d && b(clazz))
+            return true;
+        if (a(clazz))
+            return true;
+        List list;
+        Iterator iterator;
+        if (serialize)
+            list = f;
+        else
+            list = g;
+        iterator = list.iterator();
+        // Any single strategy returning true from b() excludes the class.
+        while (iterator.hasNext())
+            if (((com.google.a.a_2) iterator.next()).b())
+                return true;
+        return false;
+    }
+
+    /**
+     * A shared default instance.
+     */
+    public static final s a = new s();
+    public boolean e;
+    public double b;
+    public int c;
+    public boolean d;
+    public List f;
+    public List g;
+
+}

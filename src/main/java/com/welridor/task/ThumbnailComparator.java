@@ -1,0 +1,21 @@
+package com.welridor.task;
+
+import com.welridor.model.GestureEntry;
+
+import java.util.Comparator;
+
+/**
+ * Orders entries by name with case-sensitive String.compareTo, so "Zoo" sorts before "apple".
+ */
+final class ThumbnailComparator implements Comparator {
+    final GestureThumbnailTask owner;
+
+    ThumbnailComparator(GestureThumbnailTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ((GestureEntry) obj).name.compareTo(((GestureEntry) obj2).name);
+    }
+}

@@ -1,0 +1,20 @@
+package com.welridor.views;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+final class ActivityClickListener implements View.OnClickListener {
+  ActivityClickListener(final HomeFragment homeFragment) {
+    fragment = homeFragment;
+  }
+
+  public final void onClick(final View view) {
+    FragmentActivity fa = fragment.getActivity();
+    // getParentFragment is null when the fragment is attached directly to the activity, so the
+    // callee may receive null.
+    android.support.v4.app.Fragment parentFragment = fragment.getParentFragment();
+    fragment.requestOverlayPermission(fa, parentFragment);
+  }
+
+  private final HomeFragment fragment;
+}

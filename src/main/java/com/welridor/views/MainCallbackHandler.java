@@ -1,0 +1,27 @@
+package com.welridor.views;
+
+import android.content.Context;
+
+import com.welridor.util.ContextListener;
+
+final class MainCallbackHandler extends ContextListener {
+    final MainActivity activity;
+    MainCallbackHandler(MainActivity activity, Context ctx) {
+        this.activity = activity;
+        super(ctx);
+    }
+
+    /**
+     * The no-argument event calls into the activity's interstitialAd. onEvent(int) ignores every
+     * code.
+     */
+    @Override
+    public final void onEvent() {
+        this.activity.interstitialAd.a();
+    }
+
+    @Override
+    public final void onEvent(int code) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.welridor.views;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MainGridItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity activity;
+    private MainGridItemClickListener(MainActivity act) {
+        this.activity = act;
+    }
+
+    /**
+     * The byte argument only selects this constructor, and its value is ignored.
+     */
+    MainGridItemClickListener(MainActivity act, byte unused) {
+        this(act);
+    }
+
+    /**
+     * The position is passed on to MainActivity.onListItemClick as is.
+     */
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        MainActivity.onListItemClick(this.activity, position);
+    }
+}

@@ -1,0 +1,22 @@
+package com.welridor.views;
+
+import android.content.Intent;
+import android.support.v7.preference.l;
+
+final class OpenDrawerSettingListener implements l {
+    final SettingGeneralFragment fragment;
+
+    OpenDrawerSettingListener(SettingGeneralFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a() {
+        Intent i = new Intent(this.fragment.getActivity(), DrawerSettingActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. a() always returns false after starting the
+        // activity.
+        i.addFlags(268435456);
+        this.fragment.getActivity().startActivity(i);
+        return false;
+    }
+}

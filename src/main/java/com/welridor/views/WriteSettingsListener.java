@@ -1,0 +1,40 @@
+package com.welridor.views;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.support.v7.app.z;
+import android.support.v7.preference.l;
+
+import com.welridor.action.R;
+import com.welridor.util.PrefsUtil;
+
+/**
+ * Saves the support_finger option, but only once writing system settings is allowed.
+ */
+final class WriteSettingsListener implements l {
+    final SettingGeneralFragment fragment;
+
+    WriteSettingsListener(SettingGeneralFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean a() {
+        // On Android 6.0+ the write-settings permission has to be granted before the option is saved
+        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.fragment.getActivity())) {
+            // The stored value is read from supportFingerPref at the moment of the click.
+            PrefsUtil.setBooleanPref(this.fragment.getActivity(), "support_finger", this.fragment.supportFingerPref.m());
+        } else {
+            // Without the permission nothing is stored. OK only opens the system permission
+            // screen.
+            z dialog = new z(this.fragment.getActivity());
+            dialog.a(this.fragment.getString(R.string.dialog_write_settings_title));
+            dialog.b(this.fragment.getString(R.string.dialog_write_settings));
+            dialog.a(true);
+            dialog.a("OK", new OpenWriteSettingsListener(this));
+            dialog.b("Cancel", new WriteSettingsCancelListener(this));
+            dialog.c();
+        }
+        return false;
+    }
+}
