@@ -170,7 +170,7 @@ public class RecognitionWindow extends StandOutWindow implements
 	@Override
 	public final boolean a()
 	{
-		StandOutWindow.b(this, RecognitionWindow.class);
+		StandOutWindow.closeAll(this, RecognitionWindow.class);
 		GestureServiceController.startFakeService(this);
 		return false;
 	}
@@ -360,7 +360,7 @@ public class RecognitionWindow extends StandOutWindow implements
 					break;
 				}
 				// These run after every matched prediction, including an unknown code.
-				StandOutWindow.b(this, RecognitionWindow.class);
+				StandOutWindow.closeAll(this, RecognitionWindow.class);
 				GestureServiceController.startFakeService(this);
 				
 				performedDone = true;

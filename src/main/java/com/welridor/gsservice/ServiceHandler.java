@@ -25,7 +25,7 @@ final class ServiceHandler extends Handler {
 			// button.
 			if (!service.clickPending) {
 				Log.d("GSService", "click");
-				StandOutWindow.b(service.getApplicationContext(), RecognitionWindow.class);
+				StandOutWindow.closeAll(service.getApplicationContext(), RecognitionWindow.class);
 				StandOutWindow.a(service.getApplicationContext(), RecognitionWindow.class);
 				service.stopSelf();
 			}

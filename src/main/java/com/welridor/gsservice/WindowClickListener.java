@@ -17,7 +17,7 @@ final class WindowClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The shortcut's action runs 100 ms later in ShortcutClickTask, after the two calls below.
 		new Handler().postDelayed(new ShortcutClickTask(this, view), 100);
-		StandOutWindow.b(window.appContext, RecognitionWindow.class);
+		StandOutWindow.closeAll(window.appContext, RecognitionWindow.class);
 		GestureServiceController.startFakeService(window.appContext);
 	}
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.welridor.model.NamedValue;
 import com.welridor.util.ActionConfig;
 import com.welridor.util.SystemUtils;
-import com.google.a.j;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class GestureLibraryManager {
         return instance;
     }
 
-    public final ArrayList getGestures(String name) {
+    public final ArrayList<Gesture> getGestures(String name) {
         return this.library.getGestures(name);
     }
 
@@ -73,7 +73,7 @@ public class GestureLibraryManager {
             NamedValue namedValue = new NamedValue(target, mode);
             SharedPreferences.Editor toBeEdited = context.getSharedPreferences("PREFERENCES_OPEN_APP", 0).edit();
             toBeEdited.remove(oldName);
-            String json = new j().a(namedValue);
+            String json = new Gson().toJson(namedValue);
             Log.d("JDO", "changeModeOpen mode " + json);
             toBeEdited.putString(newName, json);
             // commit writes the preferences synchronously before the library file is saved.
@@ -107,7 +107,7 @@ public class GestureLibraryManager {
                 edit.remove((String) ((java.util.Map.Entry) it2.next()).getKey());
             }
             edit.apply();
-            context.sendBroadcast(new Intent("com.android.jdoe.delete.all.gesture"));
+            context.sendBroadcast(new Intent("com.android.sample.delete.all.gesture"));
             return true;
         } catch (Exception e) {
             return false;

@@ -43,10 +43,10 @@ public class ActivityGestureDetail extends AppCompatActivity {
         setContentView(R.layout.activity_gesture_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
-        b().a().a(true);
-        b().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
         context = this;
 
         gestureAdapter = new GesturePreviewAdapter(this);

@@ -37,10 +37,10 @@ public class CreateGestureActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
-        b().a().a(true);
-        b().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
 
         Bundle bundle = getIntent().getExtras();
         // The icon arrives as encoded bytes, and the key spelling must match the sender.
@@ -75,7 +75,7 @@ public class CreateGestureActivity extends AppCompatActivity {
         // Using the preferred colour for uncertain strokes too keeps the drawing one colour both
         // before and after recognition.
         gestureOverlay.setUncertainGestureColor(PrefsUtil.getColorPref(getApplicationContext(), "gesture_color"));
-        gestureOverlay.addOnGestureListener(new GestureOverlayListener(this));
+        gestureOverlay.addOnGestureListener(new GestureOverlayListener(this, (byte) 0));
         gestureOverlay.addOnGesturePerformedListener(performedListener);
 
         saveButton.setOnClickListener(new SaveGestureClickListener(this, name, packageName, mode, linearLayout));

@@ -35,7 +35,7 @@ final class CreateGestureClickListener implements View.OnClickListener {
       // Duration 0 is Snackbar.LENGTH_LONG, giving the user time to press OK.
       Snackbar.make(view, fragment.getString(R.string.granted_permission_request), 0)
               .setAction("OK", new PermissionRetryClickListener(this))
-              .a();
+              .show();
     }
   }
 

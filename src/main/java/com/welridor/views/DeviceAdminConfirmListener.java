@@ -13,6 +13,6 @@ final class DeviceAdminConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Runs only on OK and enables device admin through the fragment, using its current
         // activity.
-        SettingGeneralFragment.enableDeviceAdmin(this.listener.fragment, this.listener.fragment.getActivity());
+        SettingGeneralFragment.requestDeviceAdmin(this.listener.fragment, this.listener.fragment.getActivity());
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.welridor.action.R;
-import com.welridor.helper.ColorPickerHelper;
+import com.welridor.helper.ColorPickerDialog;
 import com.welridor.helper.ColorSelectBridge;
 import com.welridor.helper.DialogCancelListener;
 import com.welridor.helper.ListenerHolder;
@@ -43,10 +43,10 @@ public class DrawerSettingActivity extends AppCompatActivity implements View.OnC
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
-        b().a().a(true);
-        b().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
         context = this;
 
         sizeSeekBar = (AppCompatSeekBar) findViewById(R.id.seekbar_size_float);
@@ -96,7 +96,7 @@ public class DrawerSettingActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.gesture_color:
-                ColorPickerHelper dialog = ColorPickerHelper.getInstance();
+                ColorPickerDialog dialog = ColorPickerDialog.getInstance();
                 ColorChangeListener actionListener = new ColorChangeListener(this);
 
                 // The picker opens on the currently saved gesture colour.
@@ -105,7 +105,7 @@ public class DrawerSettingActivity extends AppCompatActivity implements View.OnC
                         .a(PrefsUtil.getColorPref(this, "gesture_color"))
                         .b(com.flask.colorpicker.f.a)
                         .c(10);
-                // All three callbacks share the same ColorPickerHelper instance. Ok goes through
+                // All three callbacks share the same ColorPickerDialog instance. Ok goes through
                 // ColorSelectBridge to ColorChangeListener, and cancel goes to
                 // DialogCancelListener.
                 colorPicker.a.a.add( new ListenerHolder( dialog ) );

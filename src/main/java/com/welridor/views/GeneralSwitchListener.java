@@ -1,9 +1,9 @@
 package com.welridor.views;
 
 import android.support.v7.preference.SwitchPreferenceCompat;
-import android.support.v7.preference.l;
+import android.support.v7.preference.Preference;
 
-final class GeneralSwitchListener implements l {
+final class GeneralSwitchListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
     final SwitchPreferenceCompat view;
 
@@ -13,15 +13,15 @@ final class GeneralSwitchListener implements l {
     }
 
     @Override
-    public final boolean a() {
-        // Quick access is enabled when view.m() is true and refreshed otherwise. floatAdvancePref
+    public final boolean onPreferenceClick(Preference preference) {
+        // Quick access is enabled when view.isChecked() is true and refreshed otherwise. floatAdvancePref
         // then receives the same value.
-        if (view.m()) {
+        if (view.isChecked()) {
             this.fragment.enableQuickAccess();
         } else {
             this.fragment.refreshQuickAccess();
         }
-        this.fragment.floatAdvancePref.a(view.m());
+        this.fragment.floatAdvancePref.setEnabled(view.isChecked());
         return false;
     }
 }

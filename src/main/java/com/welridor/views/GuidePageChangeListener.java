@@ -1,12 +1,12 @@
 package com.welridor.views;
 
-import android.support.v4.view.be;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.welridor.action.R;
 
-final class GuidePageChangeListener implements be {
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuideFragment fragment;
 
     GuidePageChangeListener(GuideFragment fragment) {
@@ -14,11 +14,11 @@ final class GuidePageChangeListener implements be {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -26,7 +26,7 @@ final class GuidePageChangeListener implements be {
      * leave a single blue dot.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         GuideFragment.pageIndex = position;
         ((ImageView) this.fragment.indicatorLayout.getChildAt(position)).setImageResource(R.drawable.icon_circle_blue);
         // getChildAt returns null outside the child range, as at position 0 or on the last page.

@@ -1,7 +1,7 @@
 package com.welridor.views;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.y;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.welridor.action.R;
 /**
  * Serves five fixed guide pages, each showing one image from g1 to g5.
  */
-final class GuidePagerAdapter extends y {
+final class GuidePagerAdapter extends PagerAdapter {
     final GuideFragment fragment;
 
     GuidePagerAdapter(GuideFragment fragment) {

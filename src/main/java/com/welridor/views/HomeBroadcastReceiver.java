@@ -15,7 +15,7 @@ final class HomeBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Switches between the list and the grid using the static gridViewMode flag. 8 is
         // View.GONE and 0 is View.VISIBLE.
-        if ("com.android.jdoe.changeview".equals(intent.getAction())) {
+        if ("com.android.sample.changeview".equals(intent.getAction())) {
             if (HomeFragment.gridViewMode) {
                 this.fragment.listView.setVisibility(8);
                 this.fragment.gridView.setVisibility(0);
@@ -26,7 +26,7 @@ final class HomeBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         // Only the adapter is emptied; the gesture library is not touched here.
-        if ("com.android.jdoe.delete.all.gesture".equals(intent.getAction())) {
+        if ("com.android.sample.delete.all.gesture".equals(intent.getAction())) {
             this.fragment.gestureAdapter.clear();
             this.fragment.gestureAdapter.notifyDataSetChanged();
         }

@@ -21,6 +21,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -42,10 +43,11 @@ import com.welridor.gsservice.RecognitionWindow;
 import com.welridor.helper.GestureLibraryManager;
 import com.welridor.helper.GestureServiceController;
 import com.welridor.model.GestureEntry;
-import com.welridor.model.OpenAppMode;
+import com.welridor.model.NamedValue;
 import com.welridor.standout.StandOutWindow;
 import com.welridor.task.GestureThumbnailTask;
 import com.welridor.util.PrefsUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -103,7 +105,7 @@ public class HomeFragment extends Fragment {
 
     public HomeFragment() {}
 
-    // Renames the pending gesture entry and moves its open-app setting to the new name
+    // Renames the pending gesture entry and moves its stored action to the new name
     static void renameGesture(HomeFragment fragment, String newName) {
 
         if (!TextUtils.isEmpty(newName)) {
@@ -137,12 +139,12 @@ public class HomeFragment extends Fragment {
 
                 Context activity = fragment.getActivity();
                 String oldName = entry.name;
-                // The open-app mode is stored as JSON keyed by gesture name. It has to be re-keyed
+                // The action is stored as NamedValue JSON keyed by gesture name. It has to be re-keyed
                 // as well, or the renamed gesture would lose its action.
                 SharedPreferences openAppPrefs = activity.getSharedPreferences("PREFERENCES_OPEN_APP", 0);
                 String json = openAppPrefs.getString(oldName, null);
-                OpenAppMode mode = (OpenAppMode) new com.google.a.j().a(json, OpenAppMode.class);
-                String modeJson = new com.google.a.j().a(mode);
+                NamedValue mode = new Gson().fromJson(json, NamedValue.class);
+                String modeJson = new Gson().toJson(mode);
 
                 SharedPreferences.Editor editor = openAppPrefs.edit();
                 Log.d("GestureLog", "updateModeOpen mode " + modeJson);
@@ -259,8 +261,8 @@ public class HomeFragment extends Fragment {
                     PrefsUtil.setBooleanPref(getActivity(), "quick_access_float", true);
                 } else {
 
-                    Snackbar.a(this.listView, this.getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG)
-                            .a("OK", new ActivityClickListener(this)).a();
+                    Snackbar.make(this.listView, this.getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG)
+                            .setAction("OK", new ActivityClickListener(this)).show();
                 }
             }
         }
@@ -279,17 +281,17 @@ public class HomeFragment extends Fragment {
 
                 // renameGesture reads pendingItem when OK is pressed and clears it afterwards.
                 pendingItem = gestureEntry;
-                android.support.v7.app.z renameDialog = new android.support.v7.app.z(getActivity());
+                AlertDialog.Builder renameDialog = new AlertDialog.Builder(getActivity());
 
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 View alertLayout = inflater.inflate(R.layout.custom_dialog_rename, null);
                 final EditText name = (EditText) alertLayout.findViewById(R.id.name);
                 name.setFocusable(true);
 
-                renameDialog.a(alertLayout).a(getString(R.string.enter_gesture_name)).a(true).a("OK", new RenameGestureListener(this, name))
-                        .b("Cancel", new ClearDialogListener(this));
+                renameDialog.setView(alertLayout).setTitle(getString(R.string.enter_gesture_name)).setCancelable(true).setPositiveButton("OK", new RenameGestureListener(this, name))
+                        .setNegativeButton("Cancel", new ClearDialogListener(this));
 
-                android.support.v7.app.y alertDialog = renameDialog.b();
+                AlertDialog alertDialog = renameDialog.create();
                 Window window = alertDialog.getWindow();
 
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -299,17 +301,15 @@ public class HomeFragment extends Fragment {
 
             case R.id.delete:
 
-                android.support.v7.app.z deleteDialog = new android.support.v7.app.z(getActivity())
-                        .a(getString(R.string.delete_gesture_entry))
-                        .b(getString(R.string.are_you_want_to_delete_gesture_entry));
+                AlertDialog.Builder deleteDialog = new AlertDialog.Builder(getActivity())
+                        .setTitle(getString(R.string.delete_gesture_entry))
+                        .setMessage(getString(R.string.are_you_want_to_delete_gesture_entry));
 
                 DeleteGestureListener deleteListener = new DeleteGestureListener(this, gestureEntry);
-                deleteDialog.a.i = deleteDialog.a.a.getText(android.R.string.yes);
-                deleteDialog.a.j = deleteListener;
+                deleteDialog.setPositiveButton(android.R.string.yes, deleteListener);
                 NoOpHomeDialogListener cancelListener = new NoOpHomeDialogListener(this);
-                deleteDialog.a.k = deleteDialog.a.a.getText(android.R.string.no);
-                deleteDialog.a.l = cancelListener;
-                deleteDialog.a().c();
+                deleteDialog.setNegativeButton(android.R.string.no, cancelListener);
+                deleteDialog.show();
 
                 return true;
 
@@ -566,8 +566,8 @@ public class HomeFragment extends Fragment {
 
             if (request) {
 
-                Snackbar.a(listView, this.getString(R.string.grated_permission_make_gesture_work), Snackbar.LENGTH_LONG)
-                        .a("OK", new PermissionRequestClickListener(this, permissionList)).a();
+                Snackbar.make(listView, this.getString(R.string.grated_permission_make_gesture_work), Snackbar.LENGTH_LONG)
+                        .setAction("OK", new PermissionRequestClickListener(this, permissionList)).show();
             }
         }
 

@@ -11,15 +11,15 @@ final class HomeLoader extends ContextListener {
   }
 
   /**
-   * Refreshing is handed to the fragment's interstitial ad; progress updates are ignored.
+   * A loaded ad is shown through the fragment's interstitial ad; a failed load is ignored.
    */
   @Override
-  public final void refresh() {
+  public final void onEvent() {
     fragment.interstitialAd.a();
   }
 
   @Override
-  public final void onProgress(final int progress) {
+  public final void onEvent(final int code) {
   }
 
   private final HomeFragment fragment;

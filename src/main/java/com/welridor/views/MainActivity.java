@@ -11,6 +11,8 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -36,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     // DrawerItem layout
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    private android.support.v7.app.b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     Toolbar toolbar;
     private Context context;
     com.google.android.gms.ads.h interstitialAd;
@@ -53,11 +55,8 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // let the drawer toggle refresh its indicator for the new configuration
-        android.support.v7.app.b toggle = this.drawerToggle;
-        if (!toggle.c) {
-            toggle.a = toggle.c();
-        }
-        toggle.a();
+        ActionBarDrawerToggle toggle = this.drawerToggle;
+        toggle.onConfigurationChanged(newConfig);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -68,16 +67,16 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
         context = this;
 
         setContentView(R.layout.activity_main);
-        android.support.v7.preference.z.a(this);
+        android.support.v7.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
 
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
 
-        b().a().a(true);
-        b().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
 
         currentTitle = getTitle();
         originalTitle = currentTitle;
@@ -123,14 +122,8 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // the drawer toggle handles the home button
-        android.support.v7.app.b toggle = this.drawerToggle;
-        boolean b;
-        if (item != null && item.getItemId() == android.R.id.home && toggle.b) {
-            toggle.b();
-            b = true;
-        } else {
-            b = false;
-        }
+        ActionBarDrawerToggle toggle = this.drawerToggle;
+        boolean b = toggle.onOptionsItemSelected(item);
 
         if (b)
             return true;
@@ -151,12 +144,11 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
                 return true;
             case R.id.mn_delete_all_gesture:
 
-                android.support.v7.app.z adBuilder = new android.support.v7.app.z(this);
-                adBuilder.a();
-                adBuilder.a(this.getResources().getString(R.string.dg_delete_all_gesture))
-                        .a(true)
-                        .a("OK", new MainDeleteAllListener(this))
-                        .b("Cancel", new MainDismissListener(this)).c();
+                AlertDialog.Builder adBuilder = new AlertDialog.Builder(this);
+                adBuilder.setTitle(this.getResources().getString(R.string.dg_delete_all_gesture))
+                        .setCancelable(true)
+                        .setPositiveButton("OK", new MainDeleteAllListener(this))
+                        .setNegativeButton("Cancel", new MainDismissListener(this)).show();
                 return true;
 
             case R.id.mn_rate_me:
@@ -173,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     protected void onPostCreate(Bundle savedInstanceState) {
 
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -187,14 +179,14 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     public void setTitle(CharSequence title) {
 
         currentTitle = title;
-        b().a().a(currentTitle);
+        getSupportActionBar().setTitle(currentTitle);
     }
 
     /**
      * Positions 1 to 3 swap in a fragment. Position 4 opens a URL and returns early. Any other
      * position only logs an error.
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
 
         // optionsMenu is still null on the first call from onCreate, which runs before
         // onCreateOptionsMenu, so menu items and the button are left as they are.
@@ -243,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
 
             // Titles have no header entry: position 1 reads navTitles[0].
             setTitle(navTitles[position - 1]);
-            drawerLayout.e(drawerList);
+            drawerLayout.closeDrawer(drawerList);
 
         } else {
             Log.e(MainActivity.class.getSimpleName(), "Error in creating fragment");
@@ -302,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
 
     public void footerClick(View view) {
 
-        drawerLayout.e(drawerList);
+        drawerLayout.closeDrawer(drawerList);
 
         int id = view.getId();
 

@@ -7,8 +7,8 @@ import com.welridor.util.ContextListener;
 final class MainCallbackHandler extends ContextListener {
     final MainActivity activity;
     MainCallbackHandler(MainActivity activity, Context ctx) {
-        this.activity = activity;
         super(ctx);
+        this.activity = activity;
     }
 
     /**

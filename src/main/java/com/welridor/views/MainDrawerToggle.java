@@ -2,27 +2,30 @@ package com.welridor.views;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-final class MainDrawerToggle extends android.support.v7.app.b {
+import com.welridor.action.R;
+
+final class MainDrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
     MainDrawerToggle(MainActivity mainActivity, Activity act, DrawerLayout lt, Toolbar tb) {
+        super(act, lt, tb, R.string.drawer_open, R.string.drawer_close);
         this.activity = mainActivity;
-        super(act, lt, tb);
     }
 
     /**
      * The base class handles the close first. Then currentTitle is passed on, while onDrawerOpened
-     * passes drawerTitle.
+     * passes originalTitle.
      */
     public final void onDrawerClosed(View view) {
         super.onDrawerClosed(view);
-        this.activity.b().a().a(this.activity.currentTitle);
+        this.activity.getSupportActionBar().setTitle(this.activity.currentTitle);
     }
 
     public final void onDrawerOpened(View view) {
         super.onDrawerOpened(view);
-        this.activity.b().a().a(this.activity.drawerTitle);
+        this.activity.getSupportActionBar().setTitle(this.activity.originalTitle);
     }
 }

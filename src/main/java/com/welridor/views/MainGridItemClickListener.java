@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 final class MainGridItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    private MainGridItemClickListener(MainActivity act) {
+    MainGridItemClickListener(MainActivity act) {
         this.activity = act;
     }
 
@@ -17,9 +17,9 @@ final class MainGridItemClickListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * The position is passed on to MainActivity.onListItemClick as is.
+     * The position is passed on to MainActivity.selectItem as is.
      */
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        MainActivity.onListItemClick(this.activity, position);
+        this.activity.selectItem(position);
     }
 }

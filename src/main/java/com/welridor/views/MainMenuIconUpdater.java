@@ -15,8 +15,8 @@ final class MainMenuIconUpdater implements Runnable {
      * and grid mode gets ic_gridview.
      */
     public final void run() {
-        if (this.activity.menu != null) {
-            MenuItem menutem = this.activity.menu.findItem(R.id.mn_action_change_view);
+        if (this.activity.optionsMenu != null) {
+            MenuItem menutem = this.activity.optionsMenu.findItem(R.id.mn_action_change_view);
             if (menutem == null) {
                 return;
             }

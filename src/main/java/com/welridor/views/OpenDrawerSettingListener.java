@@ -1,9 +1,9 @@
 package com.welridor.views;
 
 import android.content.Intent;
-import android.support.v7.preference.l;
+import android.support.v7.preference.Preference;
 
-final class OpenDrawerSettingListener implements l {
+final class OpenDrawerSettingListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
 
     OpenDrawerSettingListener(SettingGeneralFragment fragment) {
@@ -11,9 +11,9 @@ final class OpenDrawerSettingListener implements l {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onPreferenceClick(Preference preference) {
         Intent i = new Intent(this.fragment.getActivity(), DrawerSettingActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. a() always returns false after starting the
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It always returns false after starting the
         // activity.
         i.addFlags(268435456);
         this.fragment.getActivity().startActivity(i);

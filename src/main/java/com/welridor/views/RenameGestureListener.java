@@ -16,7 +16,7 @@ final class RenameGestureListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The raw text is passed on whether or not it is empty. The adapter is refreshed
         // afterwards either way.
-        HomeFragment.renameSelectedGesture(this.fragment, input.getText().toString());
+        HomeFragment.renameGesture(this.fragment, input.getText().toString());
         this.fragment.gestureAdapter.notifyDataSetChanged();
     }
 }

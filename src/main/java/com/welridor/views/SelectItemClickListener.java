@@ -3,6 +3,7 @@ package com.welridor.views;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -62,14 +63,14 @@ final class SelectItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 2:
                 localThis = this.activity;
-                final android.support.v7.app.z builder = new android.support.v7.app.z(localThis);
-                builder.a.f = builder.a.a.getText(R.string.enter_web_address);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(localThis);
+                builder.setTitle(R.string.enter_web_address);
                 LayoutInflater inflater = localThis.getLayoutInflater();
                 View dialog = inflater.inflate(R.layout.custom_dialog_rename, null);
                 EditText input = (EditText) dialog.findViewById(R.id.name);
-                builder.a(dialog);
+                builder.setView(dialog);
                 // WebAddressOpenListener reads the address from input when OK is pressed.
-                builder.a(true).a("OK", new WebAddressOpenListener(localThis, input)).b("Cancel", new SelectItemCancelListener(localThis)).c();
+                builder.setCancelable(true).setPositiveButton("OK", new WebAddressOpenListener(localThis, input)).setNegativeButton("Cancel", new SelectItemCancelListener(localThis)).show();
                 break;
             case 3:
                 localThis = this.activity;

@@ -241,11 +241,11 @@ public class SelectItemCreateGestureActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
 
-        b().a().a(true);
-        b().a();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.a(new com.google.android.gms.ads.e().a());
 

@@ -13,7 +13,6 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
-import android.support.v7.preference.PreferenceScreen;
 import android.support.v7.preference.SwitchPreferenceCompat;
 import android.view.View;
 
@@ -149,72 +148,56 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
                 } else {
                     // rootView comes from onViewCreated, which has run by the time a result
                     // arrives.
-                    Snackbar.make(rootView, getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG).setAction("OK", new TargetFragmentClickListener(this)).show();
+                    Snackbar.make(rootView, getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG).setAction("OK", new BackButtonListener(this)).show();
                 }
             }
         }
     }
 
     @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // The screen is added in onCreate, after the preference manager exists.
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.a_3 == null)
-            throw new RuntimeException("This should be called after super.onCreate.");
-
-        // Attach the inflated screen and schedule the preference binding
-        final PreferenceScreen preferenceScreen = this.a_3.a(d_3, a());
-        android.support.v7.preference.z r = this.a_3;
-        boolean bindPreferences;
-        if (preferenceScreen != r.c) {
-            if (r.c != null) {
-                r.c.l();
-            }
-            r.c = preferenceScreen;
-            bindPreferences = true;
-        } else {
-            bindPreferences = false;
-        }
-        if (bindPreferences && preferenceScreen != null) {
-            this.b = true;
-            if (this.c && !this.e.hasMessages(1)) {
-                this.e.obtainMessage(1).sendToTarget();
-            }
-        }
+        addPreferencesFromResource(R.xml.settings_general);
 
         // Keys must match both the preference XML and the PrefsUtil keys. This switch shows as on
         // when either floating mode or notification mode is on.
-        SwitchPreferenceCompat quickAccess = (SwitchPreferenceCompat) a("quick_access_float");
-        quickAccess.m = new GeneralSwitchListener(this, quickAccess);
-        quickAccess.f(PrefsUtil.getBooleanPref(getActivity(), "quick_access_float") || PrefsUtil.getBooleanPref(getActivity(), "notifycation_on"));
+        SwitchPreferenceCompat quickAccess = (SwitchPreferenceCompat) findPreference("quick_access_float");
+        quickAccess.setOnPreferenceClickListener(new GeneralSwitchListener(this, quickAccess));
+        quickAccess.setChecked(PrefsUtil.getBooleanPref(getActivity(), "quick_access_float") || PrefsUtil.getBooleanPref(getActivity(), "notifycation_on"));
 
-        final SwitchPreferenceCompat dragCenter = (SwitchPreferenceCompat) a("plug_float_to_edge");
-        dragCenter.m = new ToggleSettingListener(this, dragCenter);
-        dragCenter.f(PrefsUtil.getBooleanPref(getActivity(), "plug_float_to_edge"));
+        final SwitchPreferenceCompat dragCenter = (SwitchPreferenceCompat) findPreference("plug_float_to_edge");
+        dragCenter.setOnPreferenceClickListener(new ToggleSettingListener(this, dragCenter));
+        dragCenter.setChecked(PrefsUtil.getBooleanPref(getActivity(), "plug_float_to_edge"));
 
-        final SwitchPreferenceCompat startOnBoot = (SwitchPreferenceCompat) a("start_up_onboot");
-        startOnBoot.m = new StartOnBootListener(this, startOnBoot);
-        startOnBoot.f(PrefsUtil.getBooleanPref(getActivity(), "start_up_onboot"));
+        final SwitchPreferenceCompat startOnBoot = (SwitchPreferenceCompat) findPreference("start_up_onboot");
+        startOnBoot.setOnPreferenceClickListener(new StartOnBootListener(this, startOnBoot));
+        startOnBoot.setChecked(PrefsUtil.getBooleanPref(getActivity(), "start_up_onboot"));
 
         // Its checked state is set in onResume, not here, so it picks up changes made in system
         // settings.
-        final SwitchPreferenceCompat deviceAdmin = (SwitchPreferenceCompat) a("device_admin");
-        deviceAdmin.m = new DeviceAdminListener(this, deviceAdmin);
+        final SwitchPreferenceCompat deviceAdmin = (SwitchPreferenceCompat) findPreference("device_admin");
+        deviceAdmin.setOnPreferenceClickListener(new DeviceAdminListener(this, deviceAdmin));
 
 
-        Preference removeApp = a("remove_app");
-        removeApp.m = new UninstallListener(this);
+        Preference removeApp = findPreference("remove_app");
+        removeApp.setOnPreferenceClickListener(new UninstallListener(this));
 
-        floatAdvancePref = a("float_advance");
-        floatAdvancePref.m = new OpenDrawerSettingListener(this);
+        floatAdvancePref = findPreference("float_advance");
+        floatAdvancePref.setOnPreferenceClickListener(new OpenDrawerSettingListener(this));
 
-        supportFingerPref = (SwitchPreferenceCompat) a("support_finger");
+        supportFingerPref = (SwitchPreferenceCompat) findPreference("support_finger");
         if (Build.VERSION.SDK_INT >= 17) {
-            supportFingerPref.a(true);
+            supportFingerPref.setEnabled(true);
         } else {
-            supportFingerPref.a(false);
+            supportFingerPref.setEnabled(false);
         }
 
-        supportFingerPref.m = new WriteSettingsListener(this);
+        supportFingerPref.setOnPreferenceClickListener(new WriteSettingsListener(this));
 
     }
 
@@ -227,15 +210,15 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
     public void onResume() {
         // Refreshed on every resume because the admin can be enabled or removed outside this
         // screen.
-        SwitchPreferenceCompat deviceAdminPref = (SwitchPreferenceCompat) a("device_admin");
-        deviceAdminPref.f(PrefsUtil.getBooleanPref(getActivity(), "admin_enable"));
+        SwitchPreferenceCompat deviceAdminPref = (SwitchPreferenceCompat) findPreference("device_admin");
+        deviceAdminPref.setChecked(PrefsUtil.getBooleanPref(getActivity(), "admin_enable"));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            supportFingerPref.f(PrefsUtil.getBooleanPref(getActivity(), "support_finger"));
+            supportFingerPref.setChecked(PrefsUtil.getBooleanPref(getActivity(), "support_finger"));
         }
 
         // The float_advance entry follows the quick_access_float setting.
-        floatAdvancePref.a(PrefsUtil.getBooleanPref(getActivity(), "quick_access_float"));
+        floatAdvancePref.setEnabled(PrefsUtil.getBooleanPref(getActivity(), "quick_access_float"));
         super.onResume();
     }
 }

@@ -1,11 +1,11 @@
 package com.welridor.views;
 
 import android.support.v7.preference.SwitchPreferenceCompat;
-import android.support.v7.preference.l;
+import android.support.v7.preference.Preference;
 
 import com.welridor.util.PrefsUtil;
 
-final class StartOnBootListener implements l {
+final class StartOnBootListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
     final SwitchPreferenceCompat switchPreference;
 
@@ -15,10 +15,10 @@ final class StartOnBootListener implements l {
     }
 
     @Override
-    public final boolean a() {
-        // Stores switchPreference.m() under start_up_onboot as soon as a() runs. a() always
+    public final boolean onPreferenceClick(Preference preference) {
+        // Stores switchPreference.isChecked() under start_up_onboot on every click, and always
         // returns false.
-        PrefsUtil.setBooleanPref(this.fragment.getActivity(), "start_up_onboot", switchPreference.m());
+        PrefsUtil.setBooleanPref(this.fragment.getActivity(), "start_up_onboot", switchPreference.isChecked());
         return false;
     }
 }

@@ -14,7 +14,7 @@ final class TapHintLongClickListener implements View.OnLongClickListener {
    * Duration -1 is Snackbar.LENGTH_SHORT.
    */
   public final boolean onLongClick(final View view) {
-    Snackbar.make(view, fragment.getString(R.string.tap_to_create_gesture), -1).setAction("Action", null).a();
+    Snackbar.make(view, fragment.getString(R.string.tap_to_create_gesture), -1).setAction("Action", null).show();
     // Returning false leaves the long press unconsumed, so other handling of it can still run.
     return false;
   }

@@ -1,13 +1,13 @@
 package com.welridor.views;
 
 import android.support.v7.preference.SwitchPreferenceCompat;
-import android.support.v7.preference.l;
+import android.support.v7.preference.Preference;
 
 /**
- * Forwards view.m() to SettingGeneralFragment.setQuickAccess together with the fragment. a()
- * always returns false.
+ * Forwards view.isChecked() to SettingGeneralFragment.setPlugToEdge together with the fragment.
+ * onPreferenceClick always returns false.
  */
-final class ToggleSettingListener implements l {
+final class ToggleSettingListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
     final SwitchPreferenceCompat view;
 
@@ -17,8 +17,8 @@ final class ToggleSettingListener implements l {
     }
 
     @Override
-    public final boolean a() {
-        SettingGeneralFragment.setQuickAccess(this.fragment, view.m());
+    public final boolean onPreferenceClick(Preference preference) {
+        SettingGeneralFragment.setPlugToEdge(this.fragment, view.isChecked());
         return false;
     }
 }

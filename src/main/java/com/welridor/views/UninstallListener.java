@@ -1,11 +1,11 @@
 package com.welridor.views;
 
-import android.support.v7.app.z;
-import android.support.v7.preference.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.Preference;
 
 import com.welridor.action.R;
 
-final class UninstallListener implements l {
+final class UninstallListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
 
     UninstallListener(SettingGeneralFragment fragment) {
@@ -13,16 +13,16 @@ final class UninstallListener implements l {
     }
 
     @Override
-    public final boolean a() {
-        // d_() runs before the confirmation appears, so it takes effect even if the user then
+    public final boolean onPreferenceClick(Preference preference) {
+        // onDone() runs before the confirmation appears, so it takes effect even if the user then
         // cancels.
-        this.fragment.generalSettings.d_();
-        z dialog = new z(this.fragment.getActivity());
-        dialog.a(this.fragment.getString(R.string.dialog_uninstall));
-        dialog.a(true);
-        dialog.a("OK", new UninstallConfirmListener(this));
-        dialog.b("Cancel", new EmptyDialogListener(this));
-        dialog.c();
+        this.fragment.generalSettings.onDone();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
+        dialog.setTitle(this.fragment.getString(R.string.dialog_uninstall));
+        dialog.setCancelable(true);
+        dialog.setPositiveButton("OK", new UninstallConfirmListener(this));
+        dialog.setNegativeButton("Cancel", new EmptyDialogListener(this));
+        dialog.show();
         return false;
     }
 }

@@ -2,8 +2,8 @@ package com.welridor.views;
 
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v7.app.z;
-import android.support.v7.preference.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.Preference;
 
 import com.welridor.action.R;
 import com.welridor.util.PrefsUtil;
@@ -11,7 +11,7 @@ import com.welridor.util.PrefsUtil;
 /**
  * Saves the support_finger option, but only once writing system settings is allowed.
  */
-final class WriteSettingsListener implements l {
+final class WriteSettingsListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
 
     WriteSettingsListener(SettingGeneralFragment fragment) {
@@ -19,21 +19,21 @@ final class WriteSettingsListener implements l {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onPreferenceClick(Preference preference) {
         // On Android 6.0+ the write-settings permission has to be granted before the option is saved
         if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.fragment.getActivity())) {
             // The stored value is read from supportFingerPref at the moment of the click.
-            PrefsUtil.setBooleanPref(this.fragment.getActivity(), "support_finger", this.fragment.supportFingerPref.m());
+            PrefsUtil.setBooleanPref(this.fragment.getActivity(), "support_finger", this.fragment.supportFingerPref.isChecked());
         } else {
             // Without the permission nothing is stored. OK only opens the system permission
             // screen.
-            z dialog = new z(this.fragment.getActivity());
-            dialog.a(this.fragment.getString(R.string.dialog_write_settings_title));
-            dialog.b(this.fragment.getString(R.string.dialog_write_settings));
-            dialog.a(true);
-            dialog.a("OK", new OpenWriteSettingsListener(this));
-            dialog.b("Cancel", new WriteSettingsCancelListener(this));
-            dialog.c();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.fragment.getActivity());
+            dialog.setTitle(this.fragment.getString(R.string.dialog_write_settings_title));
+            dialog.setMessage(this.fragment.getString(R.string.dialog_write_settings));
+            dialog.setCancelable(true);
+            dialog.setPositiveButton("OK", new OpenWriteSettingsListener(this));
+            dialog.setNegativeButton("Cancel", new WriteSettingsCancelListener(this));
+            dialog.show();
         }
         return false;
     }

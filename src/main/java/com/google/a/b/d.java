@@ -1,5 +1,8 @@
 package com.google.a.b;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -20,24 +23,24 @@ final class d
             else
                 i = 1;
             // A non-static nested class needs an owner type
-            a_2.a(ownerType != null || i != 0);
+            $Gson$Preconditions.checkArgument(ownerType != null || i != 0);
         }
-        a = ownerType != null ? b.a(ownerType) : null;
-        b_3 = b.a(rawType);
+        a = ownerType != null ? $Gson$Types.canonicalize(ownerType) : null;
+        b_3 = $Gson$Types.canonicalize(rawType);
         // The arguments are cloned so that later changes to the caller's array do not alter this
         // type.
         c = (Type[]) typeArguments.clone();
         for (int j = 0; j < c.length; j++) {
-            a_2.a(c[j]);
-            b.access$1000(c[j]);
-            c[j] = b.a(c[j]);
+            $Gson$Preconditions.checkNotNull(c[j]);
+            checkNotPrimitive(c[j]);
+            c[j] = $Gson$Types.canonicalize(c[j]);
         }
 
     }
 
     public final boolean equals(Object obj) {
         if (obj instanceof ParameterizedType)
-            return b.a(this, (ParameterizedType) obj);
+            return $Gson$Types.equals(this, (ParameterizedType) obj);
         else
             return false;
     }
@@ -57,10 +60,10 @@ final class d
 
     /**
      * Combines owner, raw type and arguments; it must stay consistent with equals, which compares
-     * through b.
+     * through $Gson$Types.
      */
     public final int hashCode() {
-        return b.access$900(a) ^ b_3.hashCode() ^ Arrays
+        return (a != null ? a.hashCode() : 0) ^ b_3.hashCode() ^ Arrays
                 .hashCode(c);
     }
 
@@ -68,17 +71,19 @@ final class d
         // The capacity is a guess of 30 chars per type; two arguments give 90.
         StringBuilder stringbuilder = new StringBuilder(
                 30 * (1 + c.length));
-        stringbuilder.append(b.c(b_3));
+        stringbuilder.append($Gson$Types.typeToString(b_3));
         // With no arguments only the raw type name is printed, with no angle brackets.
         if (c.length == 0)
             return stringbuilder.toString();
-        stringbuilder.append("<").append(b.c(c[0]));
+        stringbuilder.append("<").append($Gson$Types.typeToString(c[0]));
         for (int i = 1; i < c.length; i++)
             stringbuilder.append(", ")
-                    .append(b.c(c[i]));
+                    .append($Gson$Types.typeToString(c[i]));
 
         return stringbuilder.append(">").toString();
     }
+
+    private static void checkNotPrimitive(Type type) { $Gson$Preconditions.checkArgument(!(type instanceof Class) || !((Class) type).isPrimitive()); }
 
     private final Type a;
     private final Type b_3;

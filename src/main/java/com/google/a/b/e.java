@@ -1,5 +1,8 @@
 package com.google.a.b;
 
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
@@ -9,28 +12,28 @@ final class e
 
     public e(Type upperBounds[], Type lowerBounds[]) {
         // At most one lower bound and exactly one upper bound are accepted.
-        a_2.a(lowerBounds.length <= 1);
-        a_2.a(upperBounds.length == 1);
+        $Gson$Preconditions.checkArgument(lowerBounds.length <= 1);
+        $Gson$Preconditions.checkArgument(upperBounds.length == 1);
         if (lowerBounds.length == 1) {
-            a_2.a(lowerBounds[0]);
-            b.access$1000(lowerBounds[0]);
+            $Gson$Preconditions.checkNotNull(lowerBounds[0]);
+            checkNotPrimitive(lowerBounds[0]);
             // With a lower bound, the upper bound must be Object
-            a_2.a(upperBounds[0] == Object.class);
+            $Gson$Preconditions.checkArgument(upperBounds[0] == Object.class);
             // Only a lower bound is kept as given. For example, "? super Integer" stores Object as
             // its upper bound.
             a = Object.class;
-            b_3 = b.a(lowerBounds[0]);
+            b_3 = $Gson$Types.canonicalize(lowerBounds[0]);
         } else {
-            a_2.a(upperBounds[0]);
-            b.access$1000(upperBounds[0]);
+            $Gson$Preconditions.checkNotNull(upperBounds[0]);
+            checkNotPrimitive(upperBounds[0]);
             b_3 = null;
-            a = b.a(upperBounds[0]);
+            a = $Gson$Types.canonicalize(upperBounds[0]);
         }
     }
 
     public final boolean equals(Object obj) {
         if (obj instanceof WildcardType)
-            return b.a(this, (WildcardType) obj);
+            return $Gson$Types.equals(this, (WildcardType) obj);
         else
             return false;
     }
@@ -39,7 +42,7 @@ final class e
         if (b_3 != null)
             return (new Type[]{b_3});
         else
-            return b.a;
+            return new Type[0];
     }
 
     public final Type[] getUpperBounds() {
@@ -65,15 +68,17 @@ final class e
             StringBuilder builder = new StringBuilder(
                     "? super ");
             return builder
-                    .append(b.c(b_3)).toString();
+                    .append($Gson$Types.typeToString(b_3)).toString();
         } else if (a == Object.class) {
             return "?";
         } else {
             StringBuilder stringbuilder = new StringBuilder("? extends ");
             return stringbuilder
-                    .append(b.c(a)).toString();
+                    .append($Gson$Types.typeToString(a)).toString();
         }
     }
+
+    private static void checkNotPrimitive(Type type) { $Gson$Preconditions.checkArgument(!(type instanceof Class) || !((Class) type).isPrimitive()); }
 
     private final Type b_3;
     private final Type a;

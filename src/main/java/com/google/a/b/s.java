@@ -1,16 +1,19 @@
 package com.google.a.b;
 
-import com.google.a.ae;
-import com.google.a.af;
-import com.google.a.j;
-import com.google.a.c.a;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public final class s
-        implements af, Cloneable {
+        implements TypeAdapterFactory, Cloneable {
 
     public s() {
         // -1 turns the version checks off, because the check at 390 skips them for this value.
@@ -48,8 +51,8 @@ public final class s
         return a();
     }
 
-    public final ae a(j gson, a typetoken) {
-        Class clazz = typetoken.a;
+    public final TypeAdapter create(Gson gson, TypeToken typetoken) {
+        Class clazz = typetoken.getRawType();
         boolean skipWrite = a(clazz, true);
         boolean skipRead = a(clazz, false);
         // Returning null lets the next factory handle the type. Otherwise t skips only the
@@ -61,16 +64,16 @@ public final class s
                     typetoken);
     }
 
-    public final boolean a(com.google.a.a.d since, com.google.a.a.e until) {
+    public final boolean a(Since since, Until until) {
         boolean sinceOk;
         boolean untilOk;
         // since is inclusive and until is exclusive. With b = 1.0, since 1.0 passes and until 1.0
         // fails.
-        if (since == null || since.a() <= b)
+        if (since == null || since.value() <= b)
             sinceOk = true;
         else
             sinceOk = false;
-        if (until == null || until.a() > b)
+        if (until == null || until.value() > b)
             untilOk = true;
         else
             untilOk = false;
@@ -84,8 +87,8 @@ public final class s
         // The checks run in order: version, inner class, anonymous or local class, then the
         // strategy list for the requested direction.
         if (b != -1D
-                && !a((com.google.a.a.d) clazz.getAnnotation(com.google.a.a.d.class),
-                (com.google.a.a.e) clazz.getAnnotation(com.google.a.a.e.class)))
+                && !a((Since) clazz.getAnnotation(Since.class),
+                (Until) clazz.getAnnotation(Until.class)))
             return true;
         if (!d && b(clazz))
             return true;
@@ -98,9 +101,9 @@ public final class s
         else
             list = g;
         iterator = list.iterator();
-        // Any single strategy returning true from b() excludes the class.
+        // Any single strategy returning true from shouldSkipClass excludes the class.
         while (iterator.hasNext())
-            if (((com.google.a.a_2) iterator.next()).b())
+            if (((ExclusionStrategy) iterator.next()).shouldSkipClass(clazz))
                 return true;
         return false;
     }

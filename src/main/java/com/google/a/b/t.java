@@ -1,16 +1,16 @@
 package com.google.a.b;
 
-import com.google.a.ae;
-import com.google.a.af;
-import com.google.a.j;
-import com.google.a.c.a;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.Iterator;
 
-final class t extends ae {
+final class t extends TypeAdapter {
 
-    t(s excluder, boolean skipRead, boolean skipWrite, j gson, a typetoken) {
+    t(s excluder, boolean skipRead, boolean skipWrite, Gson gson, TypeToken typetoken) {
         e = excluder;
         a = skipRead;
         b = skipWrite;
@@ -19,62 +19,43 @@ final class t extends ae {
     }
 
     // Resolves and caches the next factory's adapter after the owning s
-    private ae a() {
-        ae cached = f;
+    private TypeAdapter a() {
+        TypeAdapter cached = f;
         if (cached != null) {
             return cached;
         } else {
-            j gson = c;
-            s excluder = e;
-            a typetoken = d;
-            // If the owning s is not in the factory list, the search starts at the first factory.
-            // Otherwise it starts just after s.
-            boolean found = !gson.a_3.contains(excluder);
-            String description;
-            for (Iterator iterator = gson.a_3.iterator(); iterator.hasNext(); ) {
-                af factory = (af) iterator.next();
-                if (!found) {
-                    if (factory == excluder)
-                        found = true;
-                } else {
-                    ae candidate = factory.a(gson, typetoken);
-                    if (candidate != null) {
-                        f = candidate;
-                        return candidate;
-                    }
-                }
-            }
-            description = String.valueOf(typetoken);
-            // Thrown only when no later factory yields an adapter.
-            throw new IllegalArgumentException((new StringBuilder(34 + String.valueOf(description).length())).append("GSON cannot serialize ").append(description).toString());
+            // Gson looks up the first factory after s that yields an adapter, and throws when
+            // none does.
+            f = c.getDelegateAdapter(e, d);
+            return f;
         }
     }
 
     final s e;
     final boolean a;
     final boolean b;
-    final j c;
-    final a d;
+    final Gson c;
+    final TypeToken d;
 
-    public final Object a(com.google.a.d.a reader) throws IOException {
+    public final Object read(JsonReader reader) throws IOException {
         // The delegate is resolved lazily, so a type excluded in both directions never triggers
         // the lookup or its exception.
         if (a) {
-            // The input value goes to reader.o() and the result is null.
-            reader.o();
+            // The input value is skipped and the result is null.
+            reader.skipValue();
             return null;
         } else {
-            return a().a(reader);
+            return a().read(reader);
         }
     }
 
-    public final void a(com.google.a.d.d writer, Object obj) throws IOException {
+    public final void write(JsonWriter writer, Object obj) throws IOException {
         if (b) {
-            writer.e();
+            writer.nullValue();
         } else {
-            a().a(writer, obj);
+            a().write(writer, obj);
         }
     }
 
-    private ae f;
+    private TypeAdapter f;
 }

@@ -1,0 +1,143 @@
+package com.welridor.standout;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.DisplayMetrics;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+/**
+ * A service that shows floating windows over other apps. A subclass gives each window's layout
+ * params (a(int)), fills its frame (a(FrameLayout)), names its flags (b(), see
+ * com.welridor.standout.a.a) and answers a dismiss by the user (a()).
+ */
+public abstract class StandOutWindow extends Service {
+    static final String ACTION_SHOW = "com.welridor.standout.SHOW";
+    static final String ACTION_CLOSE_ALL = "com.welridor.standout.CLOSE_ALL";
+    static final int DEFAULT_ID = 0;
+
+    final SparseArray<FrameLayout> windows = new SparseArray<>();
+
+    public abstract StandOutLayoutParams a(int id);
+
+    public abstract void a(FrameLayout frame);
+
+    public abstract int b();
+
+    /**
+     * Called when the user dismisses a window without using it. True keeps the window open.
+     */
+    public abstract boolean a();
+
+    /**
+     * Shows the window of the given StandOutWindow service.
+     */
+    public static void a(Context context, Class<? extends StandOutWindow> cls) {
+        context.startService(new Intent(context, cls).setAction(ACTION_SHOW));
+    }
+
+    /**
+     * Closes every window of the given StandOutWindow service.
+     */
+    public static void closeAll(Context context, Class<? extends StandOutWindow> cls) {
+        context.startService(new Intent(context, cls).setAction(ACTION_CLOSE_ALL));
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent != null ? intent.getAction() : null;
+        if (ACTION_SHOW.equals(action)) {
+            show(DEFAULT_ID);
+        } else if (ACTION_CLOSE_ALL.equals(action)) {
+            while (windows.size() > 0) {
+                close(windows.keyAt(0));
+            }
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        while (windows.size() > 0) {
+            close(windows.keyAt(0));
+        }
+        super.onDestroy();
+    }
+
+    final void show(final int id) {
+        if (windows.get(id) != null) {
+            return;
+        }
+        FrameLayout frame = new FrameLayout(this) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                    if ((StandOutWindow.this.b() & com.welridor.standout.a.a.f) != 0 && !StandOutWindow.this.a()) {
+                        close(id);
+                    }
+                    return true;
+                }
+                return super.dispatchTouchEvent(event);
+            }
+        };
+        a(frame);
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(frame, a(id));
+        windows.put(id, frame);
+    }
+
+    final void close(int id) {
+        FrameLayout frame = windows.get(id);
+        if (frame == null) {
+            return;
+        }
+        windows.remove(id);
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(frame);
+        if (windows.size() == 0) {
+            stopSelf();
+        }
+    }
+
+    /**
+     * The layout params of one window, placed from the top left corner and shaped by the window's
+     * flags.
+     */
+    public static class StandOutLayoutParams extends WindowManager.LayoutParams {
+        public StandOutLayoutParams(StandOutWindow window, int id, int w, int h, int xpos, int ypos) {
+            super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
+                    0, PixelFormat.OPAQUE);
+            int windowFlags = window.b();
+            gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
+            x = xpos;
+            y = ypos;
+            if ((windowFlags & com.welridor.standout.a.a.a) != 0) {
+                DisplayMetrics metrics = window.getResources().getDisplayMetrics();
+                x = Math.max(0, Math.min(x, metrics.widthPixels - w));
+                y = Math.max(0, Math.min(y, metrics.heightPixels - h));
+            }
+            if ((windowFlags & com.welridor.standout.a.a.f) != 0) {
+                flags |= FLAG_WATCH_OUTSIDE_TOUCH;
+            }
+            if ((windowFlags & com.welridor.standout.a.a.i) != 0) {
+                flags |= FLAG_NOT_FOCUSABLE;
+            }
+            if ((windowFlags & com.welridor.standout.a.a.j) != 0) {
+                flags |= FLAG_LAYOUT_IN_SCREEN;
+            }
+            if ((windowFlags & com.welridor.standout.a.a.l) != 0) {
+                format = PixelFormat.TRANSLUCENT;
+            }
+        }
+    }
+}
