@@ -1,7 +1,5 @@
 package com.welridor;
 
-import android.Manifest;
-import android.app.Application;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 
@@ -12,9 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches MainActivity in Robolectric as the launcher does, after the person has
@@ -25,17 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.INTERNET, Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
+        TestSupport.grantPermissions();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestSupport.idleUntil(() -> false);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         System.out.println("Screen: " + toolbar.getTitle());
         ListView drawer = activity.findViewById(R.id.list_slidermenu);
