@@ -189,9 +189,8 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     void selectItem(int position) {
 
         // optionsMenu is still null on the first call from onCreate, which runs before
-        // onCreateOptionsMenu, so menu items and the button are left as they are. Only a position
-        // that swaps the screen changes them.
-        if (optionsMenu != null && position >= 1 && position <= 3) {
+        // onCreateOptionsMenu, so menu items and the button are left as they are.
+        if (optionsMenu != null) {
             optionsMenu.findItem(R.id.mn_action_change_view).setVisible(position == 1);
             optionsMenu.findItem(R.id.mn_more).setVisible(position == 1);
 

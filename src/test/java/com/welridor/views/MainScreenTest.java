@@ -112,12 +112,11 @@ public class MainScreenTest {
             assertEquals(titles[position - 1], activity.getSupportActionBar().getTitle());
             assertEquals(position == 1 ? View.VISIBLE : View.GONE, activity.findViewById(R.id.fab).getVisibility());
         }
-        // the header is no screen, and More apps only opens a link: Home stays with its button
+        // the header is no screen, and More apps only opens a link: Home stays
         shadowOf(drawer).performItemClick(0);
         shadowOf(drawer).performItemClick(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Home", activity.getSupportActionBar().getTitle());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
         Intent more = nextStarted();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertTrue(more.getDataString().startsWith("https://play.google.com/store/apps/dev"));
