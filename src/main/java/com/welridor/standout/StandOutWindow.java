@@ -60,9 +60,7 @@ public abstract class StandOutWindow extends Service {
         if (ACTION_SHOW.equals(action)) {
             show(DEFAULT_ID);
         } else if (ACTION_CLOSE_ALL.equals(action)) {
-            while (windows.size() > 0) {
-                close(windows.keyAt(0));
-            }
+            closeWindows();
             stopSelf();
         }
         return START_NOT_STICKY;
@@ -70,10 +68,14 @@ public abstract class StandOutWindow extends Service {
 
     @Override
     public void onDestroy() {
+        closeWindows();
+        super.onDestroy();
+    }
+
+    private void closeWindows() {
         while (windows.size() > 0) {
             close(windows.keyAt(0));
         }
-        super.onDestroy();
     }
 
     final void show(final int id) {
