@@ -61,7 +61,7 @@ public abstract class StandOutWindow extends Service {
             show(DEFAULT_ID);
         } else if (ACTION_CLOSE_ALL.equals(action)) {
             closeWindows();
-            stopSelf();
+            stopSelf(startId);
         }
         return START_NOT_STICKY;
     }

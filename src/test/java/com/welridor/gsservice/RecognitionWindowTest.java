@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,14 +73,22 @@ public class RecognitionWindowTest {
                 .putString(name, action == null ? null : new Gson().toJson(action)).commit();
     }
 
-    /** Taps the floating button and runs the window service from the intents the tap started. */
+    /**
+     * Taps the floating button and hands the starts it made to one window service, as Android does:
+     * ids 1, 2, ..., and a bare stopSelf() or one for the latest start then ends the service.
+     */
     static ServiceController<RecognitionWindow> openWindow(Application app) {
         FloatingButtonTest.startButton(app);
         Intent[] started = FloatingButtonTest.tap((ImageView) lastWindow());
         ServiceController<RecognitionWindow> window = Robolectric.buildService(RecognitionWindow.class).create();
-        for (Intent intent : started) {
-            window.withIntent(intent).startCommand(0, 1);
+        for (int id = 1; id <= started.length; id++) {
+            window.withIntent(started[id - 1]).startCommand(0, id);
         }
+        ShadowService shadow = shadowOf(window.get());
+        if (shadow.isStoppedBySelf() && (shadow.getStopSelfId() == 0 || shadow.getStopSelfId() == started.length)) {
+            window.destroy();
+        }
+        assertTrue("the window stays on screen", lastWindow() instanceof FrameLayout);
         return window;
     }
 
@@ -113,15 +122,13 @@ public class RecognitionWindowTest {
         store("web", LINE, new NamedValue("example.com", 2));
         ServiceController<RecognitionWindow> window = openWindow(app);
         View frame = lastWindow();
-        assertTrue(frame instanceof FrameLayout);
-
         draw(0, 5, 100, 5, 200, 5, 300, 5, 400, 5);
         Intent browser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.com", browser.getDataString());
         Intent close = shadowOf(app).getNextStartedService();
         assertEquals(FakeGSService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        window.withIntent(close).startCommand(0, 2);
+        window.withIntent(close).startCommand(0, 3);
         assertFalse(windowViews().contains(frame));
     }
 
