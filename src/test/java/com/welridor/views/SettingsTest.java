@@ -111,14 +111,12 @@ public class SettingsTest {
 
     @Test
     public void startOnBootIsStoredAndTheBootReceiverHonoursIt() {
-        boolean on = ((SwitchPreferenceCompat) click("start_up_onboot")).isChecked();
-        assertEquals(on, prefs.getBoolean("start_up_onboot", !on));
-        if (!on) {
-            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(nextService());
-            click("start_up_onboot");
-        }
+        assertFalse(((SwitchPreferenceCompat) settings.findPreference("start_up_onboot")).isChecked());
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextService());
+        assertTrue(((SwitchPreferenceCompat) click("start_up_onboot")).isChecked());
+        assertTrue(prefs.getBoolean("start_up_onboot", false));
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FakeGSService.class.getName(), nextService().getComponent().getClassName());
