@@ -69,6 +69,8 @@ final class FloatTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			service.handler.removeCallbacks(service.longPressTask);
+			service.handler.postDelayed(service.dimTask, service.hideDelay);
 			break;
 
 		case MotionEvent.ACTION_UP:

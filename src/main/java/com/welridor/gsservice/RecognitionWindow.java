@@ -195,7 +195,10 @@ public class RecognitionWindow extends StandOutWindow implements
 		predictions = gestureLibrary.recognize(gesture);
 		if (predictions == null
 				|| (predictions != null && predictions.size() == 0))
+		{
 			Toast.makeText(this, "This gesture not registed!", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		for (Prediction prediction : predictions)
 		{

@@ -18,6 +18,8 @@ import android.content.Intent;
     public void onClick(DialogInterface dialog, int which) {
     	Intent intent = new Intent(
 			android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+	// NEW_TASK lets this start from a non-activity context.
+	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	context.startActivity(intent);
     }
 }

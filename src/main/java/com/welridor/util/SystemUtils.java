@@ -38,17 +38,17 @@ public final class SystemUtils {
 	@SuppressWarnings("deprecation")
 	public static Notification showHiddenNotification(Context context) {
 		long when = System.currentTimeMillis();
-		// Posts a minimum-priority notification with id 10 on the "default" channel and returns a
-		// fresh build of it.
+		// Posts a minimum-priority notification with id 10 on the "default" channel and returns it.
 		NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(
 				context, "default").setSmallIcon(R.drawable.ic_hiden_notifycation)
 				.setWhen(when).setPriority(NotificationCompat.PRIORITY_MIN);
-		mNotifyBuilder.build().flags = Notification.FLAG_ONGOING_EVENT
+		Notification notification = mNotifyBuilder.build();
+		notification.flags = Notification.FLAG_ONGOING_EVENT
 				| Notification.FLAG_NO_CLEAR;
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(10, mNotifyBuilder.build());
-		return mNotifyBuilder.build();
+		mNotificationManager.notify(10, notification);
+		return notification;
 	}
 
 	public static void toggleRecentApps()
@@ -120,6 +120,7 @@ public final class SystemUtils {
 				"/qickopen/gestures");
 		if(!gestureFile.exists()){
 			try {
+				gestureFile.getParentFile().mkdirs();
 				gestureFile.createNewFile();
 				return true;
 			} catch (IOException e) {

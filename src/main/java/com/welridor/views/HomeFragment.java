@@ -373,8 +373,7 @@ public class HomeFragment extends Fragment {
         if (checkPermissions(permissions, true)) {
 
             // first_run false means the one-time setup below is still pending. onActivityCreated
-            // resets it to false after an app update. It only becomes true when overlay permission
-            // is already held, so without that permission this block runs again on every resume.
+            // resets it to false after an app update.
             firstRun = settings.getBoolean("first_run", false);
 
             if (!firstRun) {
@@ -387,8 +386,8 @@ public class HomeFragment extends Fragment {
 
                     GestureServiceController.startFakeService(getActivity());
                     PrefsUtil.setBooleanPref(getActivity(), "quick_access_float", true);
-                    PrefsUtil.setBooleanPref(getActivity(), "first_run", true);
                 }
+                PrefsUtil.setBooleanPref(getActivity(), "first_run", true);
 
                 // re-save every stored gesture under a "Click to set up" name
                 GestureLibraryManager gestureManager = GestureLibraryManager.getInstance();

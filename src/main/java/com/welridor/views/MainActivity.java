@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
 
         navItems = new ArrayList();
         setupDrawer();
+        navIcons.recycle();
 
         // After recreation the FragmentManager restores the previous fragment, so home is only
         // selected on a fresh start.

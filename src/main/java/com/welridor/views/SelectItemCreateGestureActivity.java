@@ -190,6 +190,10 @@ public class SelectItemCreateGestureActivity extends AppCompatActivity {
                             phones.close();
                         }
                     }
+                    // A contact with no number gives no gesture, and the screen stays open as for a
+                    // cancelled pick.
+                    if (number == null)
+                        break;
 
                     Intent intent = new Intent(getApplicationContext(), CreateGestureActivity.class);
                     // mode 1 creates a new gesture, mode 2 edits an existing one

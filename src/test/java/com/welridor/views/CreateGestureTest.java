@@ -222,6 +222,14 @@ public class CreateGestureTest {
             assertDraw(select, (kind == 5 ? "Call to " : "SMS to ") + "Ann", "555-0100", kind);
             assertTrue(select.isFinishing());
         }
+        // a contact with no number makes no gesture, and the screen stays for another pick
+        contacts.setResults(new Object[][]{{"8", "0", "Bob"}});
+        SelectItemCreateGestureActivity select = selectCreate();
+        pick(select, 5);
+        Intent picker = shadowOf(select).getNextStartedActivity();
+        shadowOf(select).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(contact));
+        assertNull(shadowOf(select).getNextStartedActivity());
+        assertFalse(select.isFinishing());
     }
 
     @Test

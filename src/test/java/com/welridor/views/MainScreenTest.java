@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
@@ -31,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import static org.junit.Assert.*;
@@ -42,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -60,7 +65,8 @@ public class MainScreenTest {
             GestureLibraryManager.getInstance().addGesture(names[i], TestSupport.gesture(0, 0, 50, 10 * i, 100, 100));
             app.getSharedPreferences("PREFERENCES_OPEN_APP", 0).edit().putString(names[i], "{\"name\":\"pkg." + names[i] + "\",\"code\":0}").commit();
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestSupport.idleUntil(() -> list().getAdapter().getCount() == names.length);
         assertEquals(names.length, list().getAdapter().getCount());
         idleFrames();
@@ -99,6 +105,8 @@ public class MainScreenTest {
     @Test
     public void drawerOpensEachScreen() throws Exception {
         launch();
+        // a first start makes the gesture file, and its folder, on external storage
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "qickopen/gestures").exists());
         ListView drawer = activity.findViewById(R.id.list_slidermenu);
         // header + 4 entries + footer
         assertEquals(6, drawer.getAdapter().getCount());
@@ -158,6 +166,20 @@ public class MainScreenTest {
         launch("alpha", "beta");
         assertEquals(View.GONE, list().getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gridview).getVisibility());
+    }
+
+    @Test
+    public void firstRunSetupRunsOnceWhenOverlayIsRefused() throws Exception {
+        ShadowSettings.setCanDrawOverlays(false);
+        app.getSharedPreferences("my_setting_pre", 0).edit().putBoolean("first_run", false).commit();
+        launch("alpha");
+        assertEquals("Click to set up 1", ((GestureEntry) list().getAdapter().getItem(0)).name);
+        contextMenu(0, 0);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).setText("gamma");
+        clickPositive();
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> list().getAdapter().getCount() == 1);
+        assertEquals("gamma", ((GestureEntry) list().getAdapter().getItem(0)).name);
     }
 
     @Test
