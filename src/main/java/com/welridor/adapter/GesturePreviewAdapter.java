@@ -29,7 +29,7 @@ public final class GesturePreviewAdapter extends ArrayAdapter {
 
     public GesturePreviewAdapter(Context context) {
         super(context, 0);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

@@ -65,7 +65,7 @@ public class GSService extends Service
 		boolean allow = true;
 		// Below API 23 the overlay permission needs no runtime check. Without the permission
 		// nothing is added and floatButton stays null.
-		if (Build.VERSION.SDK_INT >= 23)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 			if (!Settings.canDrawOverlays(this))
 			{
@@ -91,7 +91,7 @@ public class GSService extends Service
 			// TYPE_APPLICATION_OVERLAY is used there. FLAG_NOT_FOCUSABLE lets key input reach the
 			// app underneath.
 			layoutParams = new WindowManager.LayoutParams(viewSize, viewSize,
-					Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 							: WindowManager.LayoutParams.TYPE_PHONE,
 					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 					PixelFormat.TRANSLUCENT);

@@ -40,7 +40,7 @@ final class NotificationPoster implements Runnable {
 		Notification localNotification;
 		// Below API 11 there is no builder. setLatestEventInfo is called by reflection because
 		// newer SDKs lack it.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			localNotification = new Notification();
 			localNotification.icon = R.drawable.ic_gesture_white_24dp;// Icon
 			try {
@@ -63,7 +63,7 @@ final class NotificationPoster implements Runnable {
 			NotificationCompat.Builder builder;
 			// API 26 and later require a channel, and the channel id must match the one passed to
 			// the builder.
-			if (Build.VERSION.SDK_INT < 26)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
 				builder = new NotificationCompat.Builder(appContext)
 						.setContentTitle(
 								appContext.getResources().getString(
@@ -75,7 +75,7 @@ final class NotificationPoster implements Runnable {
 						.setSmallIcon(R.drawable.ic_gesture_white_24dp)
 						.setContentIntent(contentIntent);
 			else {
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					String name = appContext.getResources().getString(
 										R.string.app_name);
 					String description = appContext.getResources().getString(

@@ -282,7 +282,7 @@ public class RecognitionWindow extends StandOutWindow implements
 						// is true for any other value.
 						boolean enable = Settings.Secure.getInt(
 								context.getContentResolver(), "mobile_data", 1) != 1;
-						if (Build.VERSION.SDK_INT <= 19) {
+						if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 							// older releases allow toggling mobile data through the hidden service
 							try {
 								ConnectivityManager connectivityManager = (ConnectivityManager) context

@@ -117,7 +117,7 @@ public abstract class StandOutWindow extends Service {
      */
     public static class StandOutLayoutParams extends WindowManager.LayoutParams {
         public StandOutLayoutParams(StandOutWindow window, int id, int w, int h, int xpos, int ypos) {
-            super(w, h, Build.VERSION.SDK_INT >= 26 ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
+            super(w, h, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
                     0, PixelFormat.OPAQUE);
             int windowFlags = window.b();
             gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;

@@ -179,7 +179,7 @@ public final class SystemUtils {
 		        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// On API 24 and later without notification policy access, this asks the user to grant it.
 		// The dialog does not block, so the toggle below runs straight after.
-		if (Build.VERSION.SDK_INT >= 24 &&
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
 		        !notificationManager.isNotificationPolicyAccessGranted()) {
 		        	AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MaterialDialogTheme);
 			        builder.setMessage(R.string.grant_access_notify_permission);

@@ -32,8 +32,8 @@ final class CreateGestureClickListener implements View.OnClickListener {
         PrefsUtil.setIntPref(fragment.context, "ads_create", 1);
       }
     } else {
-      // Duration 0 is Snackbar.LENGTH_LONG, giving the user time to press OK.
-      Snackbar.make(view, fragment.getString(R.string.granted_permission_request), 0)
+      // A long snackbar gives the user time to press OK.
+      Snackbar.make(view, fragment.getString(R.string.granted_permission_request), Snackbar.LENGTH_LONG)
               .setAction("OK", new PermissionRetryClickListener(this))
               .show();
     }

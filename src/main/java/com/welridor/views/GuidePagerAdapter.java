@@ -1,5 +1,6 @@
 package com.welridor.views;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
@@ -36,7 +37,7 @@ final class GuidePagerAdapter extends PagerAdapter {
         Log.e("walkthrough", "instantiateItem(" + position + ");");
         // The layout is inflated with no parent, so layout params on guide_item_view's root are
         // ignored.
-        LayoutInflater inflater = (LayoutInflater) this.fragment.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.fragment.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.guide_item_view, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_view);
         // Positions outside 0 to 4 would keep the layout's own image; getCount keeps them from

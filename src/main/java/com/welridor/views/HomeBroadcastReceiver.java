@@ -3,6 +3,7 @@ package com.welridor.views;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 final class HomeBroadcastReceiver extends BroadcastReceiver {
     final HomeFragment fragment;
@@ -13,16 +14,15 @@ final class HomeBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Switches between the list and the grid using the static gridViewMode flag. 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // Switches between the list and the grid using the static gridViewMode flag.
         if ("com.android.sample.changeview".equals(intent.getAction())) {
             if (HomeFragment.gridViewMode) {
-                this.fragment.listView.setVisibility(8);
-                this.fragment.gridView.setVisibility(0);
+                this.fragment.listView.setVisibility(View.GONE);
+                this.fragment.gridView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.fragment.listView.setVisibility(0);
-            this.fragment.gridView.setVisibility(8);
+            this.fragment.listView.setVisibility(View.VISIBLE);
+            this.fragment.gridView.setVisibility(View.GONE);
             return;
         }
         // Only the adapter is emptied; the gesture library is not touched here.

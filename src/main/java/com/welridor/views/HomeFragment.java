@@ -534,7 +534,7 @@ public class HomeFragment extends Fragment {
     /**
      * Below API 23 overlays need no runtime grant, so this returns true.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private static boolean hasOverlayPermission(Context context) {
 
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);

@@ -33,7 +33,6 @@ final class MainDeleteAllListener implements DialogInterface.OnClickListener {
             stringId = R.string.error_delete_gesture;
         }
 
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, resources.getString(stringId), 0).show();
+        Toast.makeText(context, resources.getString(stringId), Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,9 +13,8 @@ final class OpenDrawerSettingListener implements Preference.OnPreferenceClickLis
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         Intent i = new Intent(this.fragment.getActivity(), DrawerSettingActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It always returns false after starting the
-        // activity.
-        i.addFlags(268435456);
+        // It always returns false after starting the activity.
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.fragment.getActivity().startActivity(i);
         return false;
     }

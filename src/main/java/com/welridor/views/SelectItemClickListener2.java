@@ -31,7 +31,7 @@ final class SelectItemClickListener2 implements AdapterView.OnItemClickListener 
             // target.
             i.putExtra("GESTURE_VALUE_PREFERRENCES_KEY", app.packageName);
             i.putExtra("MODE_KEY", 0);
-            i.setFlags(268435456);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(i);
         } else if (this.activity.mode == 2) {
             GestureLibraryManager.getInstance().renameGesture(this.activity.gestureName, "Open " + app.label, app.packageName, 0, this.activity.context);

@@ -40,7 +40,7 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
      */
     void requestOverlayPermission(Activity activity, Fragment frg) {
 
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getActivity().getPackageName()));
@@ -96,7 +96,7 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
     void enableQuickAccess() {
         boolean canDraw = true;
 
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity()))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity()))
             canDraw = false;
 
         if (canDraw) {
@@ -142,7 +142,7 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the overlay-permission request is handled. Below API 23 nothing happens.
         if (requestCode == 100) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(getActivity())) {
                     GestureServiceController.startFakeService(getActivity());
                 } else {
@@ -191,7 +191,7 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
         floatAdvancePref.setOnPreferenceClickListener(new OpenDrawerSettingListener(this));
 
         supportFingerPref = (SwitchPreferenceCompat) findPreference("support_finger");
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             supportFingerPref.setEnabled(true);
         } else {
             supportFingerPref.setEnabled(false);

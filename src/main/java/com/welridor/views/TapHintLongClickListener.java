@@ -10,11 +10,8 @@ final class TapHintLongClickListener implements View.OnLongClickListener {
     fragment = closure;
   }
 
-  /**
-   * Duration -1 is Snackbar.LENGTH_SHORT.
-   */
   public final boolean onLongClick(final View view) {
-    Snackbar.make(view, fragment.getString(R.string.tap_to_create_gesture), -1).setAction("Action", null).show();
+    Snackbar.make(view, fragment.getString(R.string.tap_to_create_gesture), Snackbar.LENGTH_SHORT).setAction("Action", null).show();
     // Returning false leaves the long press unconsumed, so other handling of it can still run.
     return false;
   }

@@ -26,7 +26,7 @@ final class WebAddressOpenListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Only an exact empty string is rejected. Text made only of spaces passes through.
         if ("".equals(input.getText().toString())) {
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.input_correct_web_address), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.input_correct_web_address), Toast.LENGTH_SHORT).show();
             return;
         }
         if (this.activity.mode == 1) {
@@ -36,8 +36,7 @@ final class WebAddressOpenListener implements DialogInterface.OnClickListener {
             i.putExtra("GESTURE_VALUE_PREFERRENCES_KEY", input.getText().toString());
             // MODE_KEY 2 marks a web-address target. The app picker sends 0 for a package name.
             i.putExtra("MODE_KEY", 2);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            i.setFlags(268435456);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(i);
         } else if (this.activity.mode == 2) {
             GestureLibraryManager.getInstance().renameGesture(this.activity.gestureName, "Open " + input.getText().toString(), input.getText().toString(), 2, this.activity.context);

@@ -21,7 +21,7 @@ final class WriteSettingsListener implements Preference.OnPreferenceClickListene
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         // On Android 6.0+ the write-settings permission has to be granted before the option is saved
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this.fragment.getActivity())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this.fragment.getActivity())) {
             // The stored value is read from supportFingerPref at the moment of the click.
             PrefsUtil.setBooleanPref(this.fragment.getActivity(), "support_finger", this.fragment.supportFingerPref.isChecked());
         } else {
