@@ -30,6 +30,7 @@ import com.welridor.action.R;
 import com.welridor.helper.GestureServiceController;
 import com.welridor.model.NamedValue;
 import com.welridor.standout.StandOutWindow;
+import com.welridor.standout.constants.StandOutFlags;
 import com.welridor.util.ActionConfig;
 import com.welridor.util.PrefsUtil;
 import com.welridor.util.SystemUtils;
@@ -58,7 +59,7 @@ public class RecognitionWindow extends StandOutWindow implements
 	 * saved position.
 	 */
 	@Override
-	public final StandOutWindow.StandOutLayoutParams a(int id)
+	public final StandOutWindow.StandOutLayoutParams getParams(int id)
 	{
 		DisplayMetrics metrics = getApplicationContext().getResources()
 				.getDisplayMetrics();
@@ -79,7 +80,7 @@ public class RecognitionWindow extends StandOutWindow implements
 	}
 
 	@Override
-	public final void a(FrameLayout frame)
+	public final void createAndAttachView(FrameLayout frame)
 	{
 		Log.d("RecognitionWindow", "createAndAttachView");
 		LayoutInflater alayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -168,7 +169,7 @@ public class RecognitionWindow extends StandOutWindow implements
 	 * method always returns false.
 	 */
 	@Override
-	public final boolean a()
+	public final boolean onDismiss()
 	{
 		StandOutWindow.closeAll(this, RecognitionWindow.class);
 		GestureServiceController.startFakeService(this);
@@ -176,14 +177,14 @@ public class RecognitionWindow extends StandOutWindow implements
 	}
 
 	@Override
-	public final int b()
+	public final int getFlags()
 	{
 		// The returned value is the bitwise OR of these constants.
-		return com.welridor.standout.a.a.a
-				| com.welridor.standout.a.a.f
-				| com.welridor.standout.a.a.j
-				| com.welridor.standout.a.a.i
-				| com.welridor.standout.a.a.l;
+		return StandOutFlags.FLAG_KEEP_ON_SCREEN
+				| StandOutFlags.FLAG_CLOSE_ON_TOUCH_OUTSIDE
+				| StandOutFlags.FLAG_LAYOUT_IN_SCREEN
+				| StandOutFlags.FLAG_NOT_FOCUSABLE
+				| StandOutFlags.FLAG_TRANSLUCENT;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class ServiceHandler extends Handler {
 			if (!service.clickPending) {
 				Log.d("GSService", "click");
 				StandOutWindow.closeAll(service.getApplicationContext(), RecognitionWindow.class);
-				StandOutWindow.a(service.getApplicationContext(), RecognitionWindow.class);
+				StandOutWindow.show(service.getApplicationContext(), RecognitionWindow.class);
 				service.stopSelf();
 			}
 			break;

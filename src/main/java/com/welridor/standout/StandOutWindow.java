@@ -12,10 +12,12 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.welridor.standout.constants.StandOutFlags;
+
 /**
  * A service that shows floating windows over other apps. A subclass gives each window's layout
- * params (a(int)), fills its frame (a(FrameLayout)), names its flags (b(), see
- * com.welridor.standout.a.a) and answers a dismiss by the user (a()).
+ * params (getParams), fills its frame (createAndAttachView), names its flags (getFlags, see
+ * StandOutFlags) and answers a dismiss by the user (onDismiss).
  */
 public abstract class StandOutWindow extends Service {
     static final String ACTION_SHOW = "com.welridor.standout.SHOW";
@@ -24,21 +26,21 @@ public abstract class StandOutWindow extends Service {
 
     final SparseArray<FrameLayout> windows = new SparseArray<>();
 
-    public abstract StandOutLayoutParams a(int id);
+    public abstract StandOutLayoutParams getParams(int id);
 
-    public abstract void a(FrameLayout frame);
+    public abstract void createAndAttachView(FrameLayout frame);
 
-    public abstract int b();
+    public abstract int getFlags();
 
     /**
      * Called when the user dismisses a window without using it. True keeps the window open.
      */
-    public abstract boolean a();
+    public abstract boolean onDismiss();
 
     /**
      * Shows the window of the given StandOutWindow service.
      */
-    public static void a(Context context, Class<? extends StandOutWindow> cls) {
+    public static void show(Context context, Class<? extends StandOutWindow> cls) {
         context.startService(new Intent(context, cls).setAction(ACTION_SHOW));
     }
 
@@ -86,7 +88,7 @@ public abstract class StandOutWindow extends Service {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    if ((StandOutWindow.this.b() & com.welridor.standout.a.a.f) != 0 && !StandOutWindow.this.a()) {
+                    if ((StandOutWindow.this.getFlags() & StandOutFlags.FLAG_CLOSE_ON_TOUCH_OUTSIDE) != 0 && !StandOutWindow.this.onDismiss()) {
                         close(id);
                     }
                     return true;
@@ -94,8 +96,8 @@ public abstract class StandOutWindow extends Service {
                 return super.dispatchTouchEvent(event);
             }
         };
-        a(frame);
-        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(frame, a(id));
+        createAndAttachView(frame);
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(frame, getParams(id));
         windows.put(id, frame);
     }
 
@@ -119,25 +121,25 @@ public abstract class StandOutWindow extends Service {
         public StandOutLayoutParams(StandOutWindow window, int id, int w, int h, int xpos, int ypos) {
             super(w, h, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? TYPE_APPLICATION_OVERLAY : TYPE_PHONE,
                     0, PixelFormat.OPAQUE);
-            int windowFlags = window.b();
+            int windowFlags = window.getFlags();
             gravity = android.view.Gravity.TOP | android.view.Gravity.LEFT;
             x = xpos;
             y = ypos;
-            if ((windowFlags & com.welridor.standout.a.a.a) != 0) {
+            if ((windowFlags & StandOutFlags.FLAG_KEEP_ON_SCREEN) != 0) {
                 DisplayMetrics metrics = window.getResources().getDisplayMetrics();
                 x = Math.max(0, Math.min(x, metrics.widthPixels - w));
                 y = Math.max(0, Math.min(y, metrics.heightPixels - h));
             }
-            if ((windowFlags & com.welridor.standout.a.a.f) != 0) {
+            if ((windowFlags & StandOutFlags.FLAG_CLOSE_ON_TOUCH_OUTSIDE) != 0) {
                 flags |= FLAG_WATCH_OUTSIDE_TOUCH;
             }
-            if ((windowFlags & com.welridor.standout.a.a.i) != 0) {
+            if ((windowFlags & StandOutFlags.FLAG_NOT_FOCUSABLE) != 0) {
                 flags |= FLAG_NOT_FOCUSABLE;
             }
-            if ((windowFlags & com.welridor.standout.a.a.j) != 0) {
+            if ((windowFlags & StandOutFlags.FLAG_LAYOUT_IN_SCREEN) != 0) {
                 flags |= FLAG_LAYOUT_IN_SCREEN;
             }
-            if ((windowFlags & com.welridor.standout.a.a.l) != 0) {
+            if ((windowFlags & StandOutFlags.FLAG_TRANSLUCENT) != 0) {
                 format = PixelFormat.TRANSLUCENT;
             }
         }
