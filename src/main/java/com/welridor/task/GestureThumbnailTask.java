@@ -56,8 +56,7 @@ public final class GestureThumbnailTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        // doInBackground always returns null, so this cast never fails.
-        super.onPostExecute((Integer) obj);
+        super.onPostExecute(obj);
         this.adapter.notifyDataSetChanged();
     }
 

@@ -46,7 +46,6 @@ public class ActivityGestureDetail extends AppCompatActivity {
             setSupportActionBar(toolbar);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
         context = this;
 
         gestureAdapter = new GesturePreviewAdapter(this);

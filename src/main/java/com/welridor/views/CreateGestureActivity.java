@@ -40,7 +40,6 @@ public class CreateGestureActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
 
         Bundle bundle = getIntent().getExtras();
         // The icon arrives as encoded bytes, and the key spelling must match the sender.
@@ -75,7 +74,7 @@ public class CreateGestureActivity extends AppCompatActivity {
         // Using the preferred colour for uncertain strokes too keeps the drawing one colour both
         // before and after recognition.
         gestureOverlay.setUncertainGestureColor(PrefsUtil.getColorPref(getApplicationContext(), "gesture_color"));
-        gestureOverlay.addOnGestureListener(new GestureOverlayListener(this, (byte) 0));
+        gestureOverlay.addOnGestureListener(new GestureOverlayListener(this));
         gestureOverlay.addOnGesturePerformedListener(performedListener);
 
         saveButton.setOnClickListener(new SaveGestureClickListener(this, name, packageName, mode, linearLayout));

@@ -18,7 +18,6 @@ final class DeleteGestureListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         GestureLibraryManager manager = GestureLibraryManager.getInstance();
-        GestureEntry gesture = this.gesture;
         // The gesture is removed by name from the library, which is saved at once. The list is
         // then updated and re-sorted with fragment.comparator.
         manager.library.removeEntry(gesture.name);

@@ -46,7 +46,6 @@ public class DrawerSettingActivity extends AppCompatActivity implements View.OnC
             setSupportActionBar(toolbar);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
         context = this;
 
         sizeSeekBar = (AppCompatSeekBar) findViewById(R.id.seekbar_size_float);

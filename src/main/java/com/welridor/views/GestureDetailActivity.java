@@ -41,7 +41,6 @@ public class GestureDetailActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
         context = this;
 
         gestureAdapter = new GesturePreviewAdapter(this);

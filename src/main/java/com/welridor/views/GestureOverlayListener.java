@@ -8,12 +8,8 @@ import com.welridor.action.R;
 final class GestureOverlayListener implements GestureOverlayView.OnGestureListener {
     final CreateGestureActivity activity;
 
-    private GestureOverlayListener(CreateGestureActivity activity) {
+    GestureOverlayListener(CreateGestureActivity activity) {
         this.activity = activity;
-    }
-
-    GestureOverlayListener(CreateGestureActivity activity, byte b) {
-        this(activity);
     }
 
     @Override

@@ -512,9 +512,6 @@ public class HomeFragment extends Fragment {
      */
     public final void requestOverlayPermission(Activity activity, Fragment fragment) {
 
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M)
-            return;
-
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }

@@ -12,12 +12,8 @@ final class LoadGesturesTask extends AsyncTask {
     SpotsDialog dialog;
     final SelectItemCreateGestureActivity activity;
 
-    private LoadGesturesTask(SelectItemCreateGestureActivity activity) {
+    LoadGesturesTask(SelectItemCreateGestureActivity activity) {
         this.activity = activity;
-    }
-
-    LoadGesturesTask(SelectItemCreateGestureActivity activity, byte b) {
-        this(activity);
     }
 
     /**
@@ -40,8 +36,8 @@ final class LoadGesturesTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object aVoid) {
-        super.onPostExecute((Void) aVoid);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // Dismiss failures are swallowed so the list still appears, and the dialog field is
         // cleared either way.
         try {

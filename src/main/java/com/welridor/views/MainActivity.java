@@ -55,8 +55,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // let the drawer toggle refresh its indicator for the new configuration
-        ActionBarDrawerToggle toggle = this.drawerToggle;
-        toggle.onConfigurationChanged(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -76,7 +75,6 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
 
         currentTitle = getTitle();
         originalTitle = currentTitle;
@@ -123,10 +121,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // the drawer toggle handles the home button
-        ActionBarDrawerToggle toggle = this.drawerToggle;
-        boolean b = toggle.onOptionsItemSelected(item);
-
-        if (b)
+        if (drawerToggle.onOptionsItemSelected(item))
             return true;
 
         switch (item.getItemId()) {

@@ -10,13 +10,6 @@ final class MainGridItemClickListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * The byte argument only selects this constructor, and its value is ignored.
-     */
-    MainGridItemClickListener(MainActivity act, byte unused) {
-        this(act);
-    }
-
-    /**
      * The position is passed on to MainActivity.selectItem as is.
      */
     public final void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -15,7 +15,7 @@ final class PermissionRequestClickListener implements View.OnClickListener {
 
   public final void onClick(final View view) {
     // The array is sized to the list, so toArray fills it; an empty list requests no permissions.
-    String[] permissionArray = (String[])permissions.toArray(new String[permissions.size()]);
+    String[] permissionArray = permissions.toArray(new String[permissions.size()]);
     fragment.requestPermissions(permissionArray, requestCode);
   }
 

@@ -45,13 +45,12 @@ final class SaveGestureClickListener implements View.OnClickListener {
             this.activity.gesture = null;
             Context applicationContext = this.activity.getApplicationContext();
             NamedValue data = new NamedValue(name, mode);
-            String key = this.key;
             // The same name/mode JSON is rewritten for every sample, overwriting the previous
             // write.
             SharedPreferences.Editor editor = applicationContext.getSharedPreferences("PREFERENCES_OPEN_APP", 0).edit();
             String json = new Gson().toJson(data);
             Log.d("JD", "saveModeOpen mode " + json);
-            editor.putString(key, json);
+            editor.putString(this.key, json);
             editor.commit();
             // Mark the indicator of the gesture sample just recorded
             int id = gesturesIndiContainer.getChildAt(this.activity.index).getId();

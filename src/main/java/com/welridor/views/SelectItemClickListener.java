@@ -55,7 +55,7 @@ final class SelectItemClickListener implements AdapterView.OnItemClickListener {
                 localThis.listView = (ListView) localThis.appDialog.findViewById(R.id.component_list);
                 // LoadGesturesTask fills listView in the background. Setting the click listener
                 // before the data arrives is fine because it only fires on taps.
-                new LoadGesturesTask(localThis, (byte) 0).execute(new Void[0]);
+                new LoadGesturesTask(localThis).execute();
                 localThis.listView.setOnItemClickListener(new SelectItemClickListener2(localThis));
                 break;
             case 1:

@@ -249,7 +249,6 @@ public class SelectItemCreateGestureActivity extends AppCompatActivity {
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         mAdView.a(new com.google.android.gms.ads.e().a());
 
