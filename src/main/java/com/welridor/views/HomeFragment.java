@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment {
         // Google AD for home fragment
         interstitialAd = new com.google.android.gms.ads.h(context);
         interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new HomeLoader(this, context));
+        interstitialAd.a(new HomeAdListener(this, context));
 
         // Close all recognition windows
         StandOutWindow.closeAll(getActivity(), RecognitionWindow.class);
@@ -262,7 +262,7 @@ public class HomeFragment extends Fragment {
                 } else {
 
                     Snackbar.make(this.listView, this.getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG)
-                            .setAction("OK", new ActivityClickListener(this)).show();
+                            .setAction("OK", new HomeOverlayRetryListener(this)).show();
                 }
             }
         }

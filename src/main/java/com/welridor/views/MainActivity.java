@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
         // Google AD Interstitial
         interstitialAd = new com.google.android.gms.ads.h(context);
         interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new MainCallbackHandler(this, context));
+        interstitialAd.a(new MainAdListener(this, context));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements OnDoneListener {
             navItems.add(new DrawerItem(navTitles[i], navIcons.getResourceId(i, -(i + 1))));
         }
 
-        drawerList.setOnItemClickListener(new MainGridItemClickListener(this));
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar);
 
         drawerLayout.setDrawerListener(drawerToggle);

@@ -53,10 +53,10 @@ final class SelectItemClickListener implements AdapterView.OnItemClickListener {
                 ImageView i = (ImageView) localThis.appDialog.findViewById(R.id.dialog_title_image);
                 i.setImageDrawable(localThis.getResources().getDrawable(R.drawable.ic_pen_while));
                 localThis.listView = (ListView) localThis.appDialog.findViewById(R.id.component_list);
-                // LoadGesturesTask fills listView in the background. Setting the click listener
+                // LoadAppsTask fills listView in the background. Setting the click listener
                 // before the data arrives is fine because it only fires on taps.
-                new LoadGesturesTask(localThis).execute();
-                localThis.listView.setOnItemClickListener(new SelectItemClickListener2(localThis));
+                new LoadAppsTask(localThis).execute();
+                localThis.listView.setOnItemClickListener(new AppListClickListener(localThis));
                 break;
             case 1:
                 this.activity.showComponentPicker();

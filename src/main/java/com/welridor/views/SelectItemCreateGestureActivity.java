@@ -64,7 +64,7 @@ public class SelectItemCreateGestureActivity extends AppCompatActivity {
 
     /**
      * Lists the toggle functions in an overlay dialog. A tap is handled by
-     * SelectAppItemClickListener, which creates or renames the gesture with MODE_KEY 1.
+     * ToggleItemClickListener, which creates or renames the gesture with MODE_KEY 1.
      */
     public final void showComponentPicker() {
         final Dialog dialog = new Dialog(this);
@@ -96,7 +96,7 @@ public class SelectItemCreateGestureActivity extends AppCompatActivity {
         listView.setAdapter(settingFunctionAdapter);
         dialog.show();
 
-        listView.setOnItemClickListener(new SelectAppItemClickListener(this, settingFunctionAdapter, dialog));
+        listView.setOnItemClickListener(new ToggleItemClickListener(this, settingFunctionAdapter, dialog));
     }
 
     /**

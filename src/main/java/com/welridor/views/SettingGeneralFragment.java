@@ -148,7 +148,7 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
                 } else {
                     // rootView comes from onViewCreated, which has run by the time a result
                     // arrives.
-                    Snackbar.make(rootView, getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG).setAction("OK", new BackButtonListener(this)).show();
+                    Snackbar.make(rootView, getString(R.string.granted_permission_to_display_gesture_service_drawer), Snackbar.LENGTH_LONG).setAction("OK", new SettingsOverlayRetryListener(this)).show();
                 }
             }
         }
@@ -167,11 +167,11 @@ public class SettingGeneralFragment extends PreferenceFragmentCompat {
         // Keys must match both the preference XML and the PrefsUtil keys. This switch shows as on
         // when either floating mode or notification mode is on.
         SwitchPreferenceCompat quickAccess = (SwitchPreferenceCompat) findPreference("quick_access_float");
-        quickAccess.setOnPreferenceClickListener(new GeneralSwitchListener(this, quickAccess));
+        quickAccess.setOnPreferenceClickListener(new QuickAccessSwitchListener(this, quickAccess));
         quickAccess.setChecked(PrefsUtil.getBooleanPref(getActivity(), "quick_access_float") || PrefsUtil.getBooleanPref(getActivity(), "notifycation_on"));
 
         final SwitchPreferenceCompat dragCenter = (SwitchPreferenceCompat) findPreference("plug_float_to_edge");
-        dragCenter.setOnPreferenceClickListener(new ToggleSettingListener(this, dragCenter));
+        dragCenter.setOnPreferenceClickListener(new PlugToEdgeListener(this, dragCenter));
         dragCenter.setChecked(PrefsUtil.getBooleanPref(getActivity(), "plug_float_to_edge"));
 
         final SwitchPreferenceCompat startOnBoot = (SwitchPreferenceCompat) findPreference("start_up_onboot");

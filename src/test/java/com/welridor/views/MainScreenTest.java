@@ -284,9 +284,9 @@ public class MainScreenTest {
         assertEquals(0, activity.findViewById(R.id.adView).getHeight());
         java.lang.reflect.Field listener = com.google.android.gms.ads.h.class.getDeclaredField("listener");
         listener.setAccessible(true);
-        assertTrue(listener.get(activity.interstitialAd) instanceof MainCallbackHandler);
-        assertTrue(listener.get(home().interstitialAd) instanceof HomeLoader);
-        // no ad server: the load reports "no ad" to MainCallbackHandler and the app goes on
+        assertTrue(listener.get(activity.interstitialAd) instanceof MainAdListener);
+        assertTrue(listener.get(home().interstitialAd) instanceof HomeAdListener);
+        // no ad server: the load reports "no ad" to MainAdListener and the app goes on
         activity.onDone();
         // every third create click loads the home interstitial and restarts the count
         View fab = activity.findViewById(R.id.fab);

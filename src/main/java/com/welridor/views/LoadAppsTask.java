@@ -8,11 +8,11 @@ import dmax.dialog.SpotsDialog;
 /**
  * Loads launchable apps off the main thread, then shows them in appDialog.
  */
-final class LoadGesturesTask extends AsyncTask {
+final class LoadAppsTask extends AsyncTask {
     SpotsDialog dialog;
     final SelectItemCreateGestureActivity activity;
 
-    LoadGesturesTask(SelectItemCreateGestureActivity activity) {
+    LoadAppsTask(SelectItemCreateGestureActivity activity) {
         this.activity = activity;
     }
 

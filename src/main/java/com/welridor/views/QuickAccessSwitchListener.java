@@ -3,11 +3,11 @@ package com.welridor.views;
 import android.support.v7.preference.SwitchPreferenceCompat;
 import android.support.v7.preference.Preference;
 
-final class GeneralSwitchListener implements Preference.OnPreferenceClickListener {
+final class QuickAccessSwitchListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
     final SwitchPreferenceCompat view;
 
-    GeneralSwitchListener(SettingGeneralFragment fragment, SwitchPreferenceCompat switchPreferenceCompat) {
+    QuickAccessSwitchListener(SettingGeneralFragment fragment, SwitchPreferenceCompat switchPreferenceCompat) {
         this.fragment = fragment;
         view = switchPreferenceCompat;
     }

@@ -14,12 +14,12 @@ import com.welridor.util.SystemUtils;
  * Handles taps in the toggle list. Label is "Open " plus the entry name, value is the name, and
  * MODE_KEY is 1.
  */
-final class SelectAppItemClickListener implements AdapterView.OnItemClickListener {
+final class ToggleItemClickListener implements AdapterView.OnItemClickListener {
     final SelectItemCreateGestureActivity activity;
     final SettingFunctionAdapter adapter;
     final Dialog dialog;
 
-    SelectAppItemClickListener(
+    ToggleItemClickListener(
             SelectItemCreateGestureActivity activity,
             SettingFunctionAdapter adapt,
             Dialog dlg) {
@@ -28,22 +28,22 @@ final class SelectAppItemClickListener implements AdapterView.OnItemClickListene
         this.dialog = dlg;
     }
 
-    public final void onItemClick(AdapterView parentAdapter, View view, int ix, long id) {
+    public final void onItemClick(AdapterView parentAdapter, View view, int position, long id) {
         // The position indexes the adapter, which holds entries in ActionConfig.toggleLabels
         // order.
-        IconEntry appInfo = (IconEntry) this.adapter.getItem(ix);
+        IconEntry entry = (IconEntry) this.adapter.getItem(position);
 
         if (this.activity.mode == 1) {
             Intent intent = new Intent(this.activity.getApplicationContext(), CreateGestureActivity.class);
-            intent.putExtra("BITMAP_TRANFER_KEY", SystemUtils.drawableToBytes(appInfo.icon));
-            intent.putExtra("GESTURE_NAME_KEY", "Open " + appInfo.name);
-            intent.putExtra("GESTURE_VALUE_PREFERRENCES_KEY", appInfo.name);
+            intent.putExtra("BITMAP_TRANFER_KEY", SystemUtils.drawableToBytes(entry.icon));
+            intent.putExtra("GESTURE_NAME_KEY", "Open " + entry.name);
+            intent.putExtra("GESTURE_VALUE_PREFERRENCES_KEY", entry.name);
             intent.putExtra("MODE_KEY", 1);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         } else {
             if (this.activity.mode == 2) {
-                GestureLibraryManager.getInstance().renameGesture(this.activity.gestureName, "Open " + appInfo.name, appInfo.name, 1, this.activity.context);
+                GestureLibraryManager.getInstance().renameGesture(this.activity.gestureName, "Open " + entry.name, entry.name, 1, this.activity.context);
             }
         }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.welridor.util.ContextListener;
 
-final class MainCallbackHandler extends ContextListener {
+final class MainAdListener extends ContextListener {
     final MainActivity activity;
-    MainCallbackHandler(MainActivity activity, Context ctx) {
+    MainAdListener(MainActivity activity, Context ctx) {
         super(ctx);
         this.activity = activity;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.welridor.util.ContextListener;
 
-final class HomeLoader extends ContextListener {
-  HomeLoader(final HomeFragment homeFragment, final Context context) {
+final class HomeAdListener extends ContextListener {
+  HomeAdListener(final HomeFragment homeFragment, final Context context) {
     super(context);
     fragment = homeFragment;
   }

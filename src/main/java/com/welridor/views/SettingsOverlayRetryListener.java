@@ -2,10 +2,10 @@ package com.welridor.views;
 
 import android.view.View;
 
-final class BackButtonListener implements View.OnClickListener {
+final class SettingsOverlayRetryListener implements View.OnClickListener {
     final SettingGeneralFragment fragment;
 
-    BackButtonListener(SettingGeneralFragment fragment) {
+    SettingsOverlayRetryListener(SettingGeneralFragment fragment) {
         this.fragment = fragment;
     }
 

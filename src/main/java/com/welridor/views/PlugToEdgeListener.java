@@ -7,11 +7,11 @@ import android.support.v7.preference.Preference;
  * Forwards view.isChecked() to SettingGeneralFragment.setPlugToEdge together with the fragment.
  * onPreferenceClick always returns false.
  */
-final class ToggleSettingListener implements Preference.OnPreferenceClickListener {
+final class PlugToEdgeListener implements Preference.OnPreferenceClickListener {
     final SettingGeneralFragment fragment;
     final SwitchPreferenceCompat view;
 
-    ToggleSettingListener(SettingGeneralFragment fragment, SwitchPreferenceCompat switchPreferenceCompat) {
+    PlugToEdgeListener(SettingGeneralFragment fragment, SwitchPreferenceCompat switchPreferenceCompat) {
         this.fragment = fragment;
         view = switchPreferenceCompat;
     }

@@ -12,10 +12,10 @@ import com.welridor.util.SystemUtils;
  * Handles a tap in the app list. Mode 1 starts gesture creation for the app, and mode 2 reassigns
  * the existing gesture to it.
  */
-final class SelectItemClickListener2 implements AdapterView.OnItemClickListener {
+final class AppListClickListener implements AdapterView.OnItemClickListener {
     final SelectItemCreateGestureActivity activity;
 
-    SelectItemClickListener2(SelectItemCreateGestureActivity activity) {
+    AppListClickListener(SelectItemCreateGestureActivity activity) {
         this.activity = activity;
     }
 

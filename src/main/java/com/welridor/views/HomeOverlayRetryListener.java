@@ -3,8 +3,8 @@ package com.welridor.views;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-final class ActivityClickListener implements View.OnClickListener {
-  ActivityClickListener(final HomeFragment homeFragment) {
+final class HomeOverlayRetryListener implements View.OnClickListener {
+  HomeOverlayRetryListener(final HomeFragment homeFragment) {
     fragment = homeFragment;
   }
 

@@ -3,9 +3,9 @@ package com.welridor.views;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class MainGridItemClickListener implements AdapterView.OnItemClickListener {
+final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
-    MainGridItemClickListener(MainActivity act) {
+    DrawerItemClickListener(MainActivity act) {
         this.activity = act;
     }
 
