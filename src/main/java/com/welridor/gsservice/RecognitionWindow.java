@@ -83,8 +83,8 @@ public class RecognitionWindow extends StandOutWindow implements
 	public final void createAndAttachView(FrameLayout frame)
 	{
 		Log.d("RecognitionWindow", "createAndAttachView");
-		LayoutInflater alayoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-		View view = alayoutInflater.inflate(R.layout.gesture_float_recognition,
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View view = inflater.inflate(R.layout.gesture_float_recognition,
 				frame, false);
 		// appContext is first set here. Gesture actions and WindowClickListener use it, so they
 		// rely on this method having run.

@@ -15,7 +15,7 @@ final class ThumbnailComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((GestureEntry) obj).name.compareTo(((GestureEntry) obj2).name);
+    public final int compare(Object first, Object second) {
+        return ((GestureEntry) first).name.compareTo(((GestureEntry) second).name);
     }
 }

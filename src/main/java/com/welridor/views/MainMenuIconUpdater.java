@@ -16,17 +16,17 @@ final class MainMenuIconUpdater implements Runnable {
      */
     public final void run() {
         if (this.activity.optionsMenu != null) {
-            MenuItem menutem = this.activity.optionsMenu.findItem(R.id.mn_action_change_view);
-            if (menutem == null) {
+            MenuItem menuItem = this.activity.optionsMenu.findItem(R.id.mn_action_change_view);
+            if (menuItem == null) {
                 return;
             }
 
             if (!HomeFragment.gridViewMode) {
-                menutem.setIcon(R.drawable.ic_listview);
+                menuItem.setIcon(R.drawable.ic_listview);
                 return;
             }
 
-            menutem.setIcon(R.drawable.ic_gridview);
+            menuItem.setIcon(R.drawable.ic_gridview);
         }
     }
 }

@@ -24,12 +24,12 @@ final class SaveGestureClickListener implements View.OnClickListener {
     final int mode;
     final ViewGroup gesturesIndiContainer;
 
-    SaveGestureClickListener(CreateGestureActivity activity, String str, String str2, int i, ViewGroup viewGroup) {
+    SaveGestureClickListener(CreateGestureActivity activity, String key, String name, int mode, ViewGroup indicatorContainer) {
         this.activity = activity;
-        key = str;
-        name = str2;
-        mode = i;
-        gesturesIndiContainer = viewGroup;
+        this.key = key;
+        this.name = name;
+        this.mode = mode;
+        gesturesIndiContainer = indicatorContainer;
     }
 
     @Override

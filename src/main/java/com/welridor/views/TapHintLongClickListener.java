@@ -6,8 +6,8 @@ import android.view.View;
 import com.welridor.action.R;
 
 final class TapHintLongClickListener implements View.OnLongClickListener {
-  TapHintLongClickListener(final HomeFragment closure) {
-    fragment = closure;
+  TapHintLongClickListener(final HomeFragment homeFragment) {
+    fragment = homeFragment;
   }
 
   public final boolean onLongClick(final View view) {
