@@ -8,28 +8,29 @@ import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class s
+public final class Excluder
         implements TypeAdapterFactory, Cloneable {
 
-    public s() {
-        // -1 turns the version checks off, because the check at 390 skips them for this value.
+    public Excluder() {
+        // -1 turns the version checks off, because a(Class, boolean) skips them for this value.
         b = -1D;
-        c = 136;
+        c = Modifier.TRANSIENT | Modifier.STATIC;
         // true keeps non-static member classes; they are excluded only when d is false.
         d = true;
         f = Collections.emptyList();
         g = Collections.emptyList();
     }
 
-    private s a() {
+    private Excluder a() {
         try {
-            return (s) super.clone();
+            return (Excluder) super.clone();
         } catch (CloneNotSupportedException exception) {
-            // s implements Cloneable, so the exception cannot occur here.
+            // Excluder implements Cloneable, so the exception cannot occur here.
             throw new AssertionError();
         }
     }
@@ -42,9 +43,9 @@ public final class s
 
     // Member class without the static modifier
     public static boolean b(Class clazz) {
-        // 8 is the value of Modifier.STATIC; local and anonymous classes are not member classes.
+        // Local and anonymous classes are not member classes.
         return clazz.isMemberClass()
-                && ((8 & clazz.getModifiers()) == 0 ? true : false);
+                && (Modifier.STATIC & clazz.getModifiers()) == 0;
     }
 
     protected final Object clone() {
@@ -55,12 +56,12 @@ public final class s
         Class clazz = typetoken.getRawType();
         boolean skipWrite = a(clazz, true);
         boolean skipRead = a(clazz, false);
-        // Returning null lets the next factory handle the type. Otherwise t skips only the
-        // excluded direction. Note that t takes skipRead before skipWrite.
+        // Returning null lets the next factory handle the type. Otherwise the adapter skips only
+        // the excluded direction. Note that it takes skipRead before skipWrite.
         if (!skipWrite && !skipRead)
             return null;
         else
-            return new t(this, skipRead, skipWrite, gson,
+            return new ExcluderTypeAdapter(this, skipRead, skipWrite, gson,
                     typetoken);
     }
 
@@ -111,7 +112,7 @@ public final class s
     /**
      * A shared default instance.
      */
-    public static final s a = new s();
+    public static final Excluder a = new Excluder();
     public boolean e;
     public double b;
     public int c;

@@ -7,10 +7,10 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
-final class e
+final class WildcardTypeImpl
         implements Serializable, WildcardType {
 
-    public e(Type upperBounds[], Type lowerBounds[]) {
+    public WildcardTypeImpl(Type upperBounds[], Type lowerBounds[]) {
         // At most one lower bound and exactly one upper bound are accepted.
         $Gson$Preconditions.checkArgument(lowerBounds.length <= 1);
         $Gson$Preconditions.checkArgument(upperBounds.length == 1);

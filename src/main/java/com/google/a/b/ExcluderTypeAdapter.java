@@ -8,9 +8,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-final class t extends TypeAdapter {
+final class ExcluderTypeAdapter extends TypeAdapter {
 
-    t(s excluder, boolean skipRead, boolean skipWrite, Gson gson, TypeToken typetoken) {
+    ExcluderTypeAdapter(Excluder excluder, boolean skipRead, boolean skipWrite, Gson gson, TypeToken typetoken) {
         e = excluder;
         a = skipRead;
         b = skipWrite;
@@ -18,20 +18,20 @@ final class t extends TypeAdapter {
         d = typetoken;
     }
 
-    // Resolves and caches the next factory's adapter after the owning s
+    // Resolves and caches the next factory's adapter after the owning Excluder
     private TypeAdapter a() {
         TypeAdapter cached = f;
         if (cached != null) {
             return cached;
         } else {
-            // Gson looks up the first factory after s that yields an adapter, and throws when
+            // Gson looks up the first factory after e that yields an adapter, and throws when
             // none does.
             f = c.getDelegateAdapter(e, d);
             return f;
         }
     }
 
-    final s e;
+    final Excluder e;
     final boolean a;
     final boolean b;
     final Gson c;

@@ -9,10 +9,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-final class d
+final class ParameterizedTypeImpl
         implements Serializable, ParameterizedType {
 
-    public d(Type ownerType, Type rawType, Type... typeArguments) {
+    public ParameterizedTypeImpl(Type ownerType, Type rawType, Type... typeArguments) {
         if (rawType instanceof Class) {
             Class rawClass = (Class) rawType;
             // i is 0 only for a non-static class that has an enclosing class.
