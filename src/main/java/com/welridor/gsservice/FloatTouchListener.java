@@ -79,16 +79,16 @@ final class FloatTouchListener implements View.OnTouchListener {
 			service.handler.removeMessages(1);
 			service.handler.postDelayed(service.dimTask, service.hideDelay);
 			if (service.edgeSnap) {
-				int i = service.getApplicationContext().getResources()
+				int screenWidth = service.getApplicationContext().getResources()
 						.getDisplayMetrics().widthPixels;
-				// Snaps to x = i/2 or -i/2, for example 540 or -540 on a 1080-pixel screen. The
-				// side depends on where the finger lifted relative to i/2 minus half the button
-				// width.
-				if (event.getRawX() > i / 2 - service.floatButton.getWidth()
+				// Snaps to x = screenWidth/2 or -screenWidth/2, for example 540 or -540 on a
+				// 1080-pixel screen. The side depends on where the finger lifted relative to
+				// screenWidth/2 minus half the button width.
+				if (event.getRawX() > screenWidth / 2 - service.floatButton.getWidth()
 						/ 2) {
-					service.savedX = i / 2;
+					service.savedX = screenWidth / 2;
 				} else {
-					service.savedX = -i / 2;
+					service.savedX = -screenWidth / 2;
 				}
 				service.layoutParams.x = service.savedX;
 			}

@@ -9,11 +9,11 @@ final class HomeOverlayRetryListener implements View.OnClickListener {
   }
 
   public final void onClick(final View view) {
-    FragmentActivity fa = fragment.getActivity();
+    FragmentActivity activity = fragment.getActivity();
     // getParentFragment is null when the fragment is attached directly to the activity, so the
     // callee may receive null.
     android.support.v4.app.Fragment parentFragment = fragment.getParentFragment();
-    fragment.requestOverlayPermission(fa, parentFragment);
+    fragment.requestOverlayPermission(activity, parentFragment);
   }
 
   private final HomeFragment fragment;

@@ -10,8 +10,8 @@ import com.welridor.action.R;
 
 final class MainDrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
-    MainDrawerToggle(MainActivity mainActivity, Activity act, DrawerLayout lt, Toolbar tb) {
-        super(act, lt, tb, R.string.drawer_open, R.string.drawer_close);
+    MainDrawerToggle(MainActivity mainActivity, Activity act, DrawerLayout drawerLayout, Toolbar toolbar) {
+        super(act, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         this.activity = mainActivity;
     }
 
